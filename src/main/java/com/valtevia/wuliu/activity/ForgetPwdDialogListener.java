@@ -1,0 +1,18 @@
+package com.valtevia.wuliu.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing, so the dialog simply closes.
+ */
+class ForgetPwdDialogListener implements DialogInterface.OnClickListener {
+	final ForgetPWDActivity$3 outer;
+	
+	ForgetPwdDialogListener(ForgetPWDActivity$3 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,62 @@
+package com.valtevia.wuliu.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.wuliu.Task.AsyncBaseHandler;
+import com.valtevia.wuliu.adapter.OrderListAdapter;
+import com.valtevia.wuliu.vo.TmsOrderListVO;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Handles paging: appends the server's next page to the existing list.
+ */
+class OrderListLoadMoreHandler extends AsyncBaseHandler {
+
+    final OrderListViewPageFragment fragment;
+
+    OrderListLoadMoreHandler(OrderListViewPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.i(OrderListViewPageFragment.TAG, "onFailure");
+        fragment.listView.f(); // 结束下拉刷新
+    }
+
+    @Override
+    public void a(String responseString, JSONObject responseJson) {
+        Log.i(OrderListViewPageFragment.TAG, "requestSuccess");
+        Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
+        JSONArray array = responseJson.getJSONArray("value");
+        // An empty or missing page does nothing, including not ending the refresh indicator.
+        if (array != null && array.size() != 0) {
+
+            List<TmsOrderListVO> temp1 = JSONArray.parseArray(array.toString(), TmsOrderListVO.class);
+
+            Log.i(OrderListViewPageFragment.TAG, temp1.size() + "" + temp1.get(0).getOrder_id() + temp1.get(0).getOrder_code());
+            // A newly created adapter already holds temp1, so the addAll below adds the same
+            // orders a second time.
+            if (fragment.adapter == null) {
+                fragment.adapter = new OrderListAdapter(fragment.getActivity(), temp1, fragment, fragment.orderStatus);
+                fragment.listView.setAdapter(fragment.adapter);
+            }
+            fragment.adapter.getOrders().addAll(temp1);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.listView.f(); // 结束下拉刷新
+        }
+    }
+
+    @Override
+    public void a(String responseString) {
+        Log.i(OrderListViewPageFragment.TAG, responseString);
+        Log.i(OrderListViewPageFragment.TAG, "requestFailure");
+        fragment.listView.f();// 结束下拉刷新
+    }
+
+}

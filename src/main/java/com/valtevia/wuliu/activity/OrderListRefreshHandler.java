@@ -1,0 +1,75 @@
+package com.valtevia.wuliu.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.wuliu.Task.AsyncBaseHandler;
+import com.valtevia.wuliu.adapter.OrderListAdapter;
+import com.valtevia.wuliu.vo.TmsOrderListVO;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+/**
+ * Handles a full refresh of the order list, replacing current contents with the server's "value"
+ * array.
+ */
+class OrderListRefreshHandler extends AsyncBaseHandler {
+
+    final OrderListViewPageFragment fragment;
+
+    OrderListRefreshHandler(OrderListViewPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // Failure only ends the pull-to-refresh animation; existing rows stay.
+        fragment.listView.f();
+
+    }
+
+    @Override
+    public void a(String responseString, JSONObject responseJson) {
+        Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
+
+        JSONArray ordersJson = responseJson.getJSONArray("value");
+        fragment.orderList = JSONArray.parseArray(ordersJson.toString(), TmsOrderListVO.class);
+        // Reads element 0, so an empty "value" array throws here.
+        Log.i(OrderListViewPageFragment.TAG, fragment.orderList.size() + "：" + fragment.orderList.get(0).getOrder_id() + "="
+                + fragment.orderList.get(0).getOrder_code());
+        if (fragment.adapter == null) {
+            fragment.adapter = new OrderListAdapter(fragment.getActivity(), fragment.orderList, fragment,
+                    fragment.orderStatus);
+            fragment.listView.setAdapter(fragment.adapter);
+        } else {
+            // Contents are swapped in place so the adapter keeps the same list instance.
+            fragment.adapter.getOrders().clear();
+            fragment.adapter.getOrders().addAll(fragment.orderList);
+            fragment.listView.setAdapter(fragment.adapter);
+            fragment.adapter.notifyDataSetChanged();
+        }
+        fragment.listView.f();// 结束下拉刷新
+    }
+
+    /**
+     * Called when the response carries no usable order data; the list is emptied rather than left
+     * stale.
+     */
+    @Override
+    public void a(String responseString) {
+        Log.i(OrderListViewPageFragment.TAG, responseString);
+        if (fragment.adapter == null) {
+            ArrayList<TmsOrderListVO> orderList1 = new ArrayList<TmsOrderListVO>();
+            fragment.adapter = new OrderListAdapter(fragment.getActivity(), orderList1, fragment, fragment.orderStatus);
+            fragment.listView.setAdapter(fragment.adapter);
+        } else {
+            fragment.adapter.getOrders().clear();
+            fragment.adapter.notifyDataSetChanged();
+        }
+        fragment.listView.f();// 结束下拉刷新
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valtevia.wuliu.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 获取详情
+ *
+ */
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
+	
+	final OrderDetailsActivity activity;
+	
+	OrderRefreshListener(OrderDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Each pull triggers a fresh detail request.
+		activity.requestOrderDetail();
+	}
+}

@@ -1,0 +1,14 @@
+package com.valtevia.wuliu.activity;
+
+import android.content.DialogInterface;
+
+class ReceiptExitListener implements DialogInterface.OnClickListener {
+	final ElectronicReceipt.ReceiptActivityHolder holder;
+	ReceiptExitListener(ElectronicReceipt.ReceiptActivityHolder holder) {
+		this.holder = holder;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		holder.activity.finish();
+	}
+}

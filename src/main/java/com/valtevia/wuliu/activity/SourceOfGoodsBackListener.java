@@ -1,0 +1,19 @@
+package com.valtevia.wuliu.activity;
+
+import android.view.View;
+
+/**
+ * Back button: closes the goods source screen.
+ */
+class SourceOfGoodsBackListener implements View.OnClickListener {
+    final SourceOfGoodsActivity activity;
+
+    SourceOfGoodsBackListener(SourceOfGoodsActivity sourceOfGoodsActivity) {
+        this.activity = sourceOfGoodsActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finish();
+    }
+}

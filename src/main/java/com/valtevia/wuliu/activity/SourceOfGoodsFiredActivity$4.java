@@ -1,0 +1,48 @@
+package com.valtevia.wuliu.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.wuliu.Task.AsyncBaseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * Response handler for the clear request.
+ */
+class SourceOfGoodsFiredActivity$4 extends AsyncBaseHandler{
+	final SourceOfGoodsFiredActivity activity;
+SourceOfGoodsFiredActivity$4(SourceOfGoodsFiredActivity activity1){
+	super();
+	activity = activity1;
+}
+	
+	@Override
+	public void onFinish() {
+		super.onFinish();
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		Toast.makeText(activity, "操作失败,请重试.", Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public void onFailureMessage(String paramThrowable) {
+		Log.e("Fire failure.", paramThrowable);
+		Toast.makeText(activity, paramThrowable, Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public void onSuccess(String arg2, com.alibaba.fastjson.JSONObject paramJSON) {
+		Log.e("Fire success.", arg2);
+		Log.e("fire", paramJSON.toString());
+		String result = paramJSON.get("result").toString();
+		String message = paramJSON.getString("message").toString();
+		// The server message is shown and the local list is emptied on any success callback,
+		// whatever the result value.
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		activity.adapter.clearOrders();
+	}
+}

@@ -1,0 +1,5 @@
+package com.valtevia.wuliu.activity;
+
+public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2{
+
+}

@@ -1,0 +1,37 @@
+package com.valtevia.wuliu.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+/**
+ * Image-load callbacks that do nothing; they exist only so the loader has a listener to call.
+ */
+class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+	final ImagesAdapter owner;
+	
+	ImageLoadListener(ImagesAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		
+	}
+
+	@Override
+	public void a(String imageUri, View view, FailReason failReason) {
+		
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		
+	}
+}

@@ -1,0 +1,34 @@
+package com.valtevia.wuliu.adapter;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtevia.cascade.model.CamelListModel;
+import com.valtevia.wuliu.activity.CamelDetailActivity;
+
+/**
+ * Opens the post detail screen for the CamelListModel stored in the title view's tag.
+ */
+class ReplyDetailOpenListener implements View.OnClickListener {
+    final CamelListAdapter owner;
+
+    private final TextView titleView;
+
+    ReplyDetailOpenListener(CamelListAdapter owner, TextView titleView) {
+        this.owner = owner;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(owner.context, CamelDetailActivity.class);
+        intent.putExtra("data", (CamelListModel) titleView.getTag());
+        // The fragment is weakly held; once it is gone the click does nothing rather than leaking
+        // it.
+        if (owner.fragmentRef.get() != null) {
+            ((Fragment) owner.fragmentRef.get()).startActivityForResult(intent, 0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtevia.wuliu.fragment;
+
+import android.view.View;
+
+import photoview.d.OnViewTapListener;
+
+class BigPicTapListener implements OnViewTapListener {
+
+	final BigPicFragment fragment;
+
+	BigPicTapListener(BigPicFragment config) {
+		fragment = config;
+	}
+		
+	@Override
+	public void onViewTap(View view, float x, float y) {
+		if (fragment.tapListener != null) {
+			fragment.tapListener.onViewTap(view, x, y);
+		}
+	}
+}

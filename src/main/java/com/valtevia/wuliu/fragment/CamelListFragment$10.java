@@ -1,0 +1,43 @@
+package com.valtevia.wuliu.fragment;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.wuliu.Task.AsyncBaseHandler;
+
+import org.apache.http.Header;
+
+class CamelListFragment$10 extends AsyncBaseHandler {
+	CamelListFragment$10(
+			final CamelRingFragment fragment, final ProgressDialogFragment progressDialog, final String reply) {
+		this.privately$fragment = fragment;
+		this.privately$progressDialog = progressDialog;
+		this.privately$reply = reply;
+	}
+	
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		privately$progressDialog.dismissDialog();
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		Log.w(CamelRingFragment.TAG, "连接失败");
+	}
+	
+	@Override
+	public void onSuccess(String msg, JSONObject json) {
+		privately$fragment.adapter.addReply(privately$reply);
+		privately$fragment.hideReplyInput();
+	}
+	@Override
+	public void onError(String content) {
+		Log.w(CamelRingFragment.TAG, "评论失败");
+	}
+
+	final CamelRingFragment privately$fragment;
+	private final ProgressDialogFragment privately$progressDialog;
+	private final String privately$reply;
+}

@@ -1,0 +1,53 @@
+package com.valtevia.wuliu.fragment;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.cascade.model.CamelListModel;
+import com.valtevia.wuliu.Task.AsyncBaseHandler;
+import com.valtevia.wuliu.adapter.CamelListAdapter;
+import com.valtevia.wuliu.util.ToastUtils;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+class CamelListFragment$12 extends AsyncBaseHandler {
+	CamelListFragment$12(
+			final CamelRingFragment fragment) {
+		this.privately$fragment = fragment;
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		privately$fragment.contentList.f();
+	}
+	
+	@Override
+	public void onSuccess(String msg, JSONObject json) {
+		Log.i(CamelRingFragment.TAG, json.toJSONString());
+		List list = JSONArray.parseArray(
+				json.getJSONArray("value").toString(), CamelListModel.class);
+		if(privately$fragment.adapter == null) {
+			privately$fragment.adapter = new CamelListAdapter(privately$fragment.getActivity(),
+					list, privately$fragment);
+			privately$fragment.contentList.setAdapter(privately$fragment.adapter);
+		}
+		List list1 = privately$fragment.adapter.getModels();
+		list1.addAll(list);
+		privately$fragment.moveTopItemsFirst(list1);
+		privately$fragment.adapter.notifyDataSetChanged();
+		privately$fragment.contentList.f();
+	}
+	
+	@Override
+	public void onError(String content) {
+		Log.i(CamelRingFragment.TAG, content);
+		ToastUtils.showShort(privately$fragment.getActivity(), content);
+		privately$fragment.contentList.f();
+	}
+
+	final CamelRingFragment privately$fragment;
+}

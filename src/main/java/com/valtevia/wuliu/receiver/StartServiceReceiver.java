@@ -1,0 +1,36 @@
+package com.valtevia.wuliu.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.valtevia.wuliu.service.LocationService;
+import com.valtevia.wuliu.service.SendLocationInfoService;
+
+/**
+ * 接收到广播时，重新启动定位相关的service
+ */
+public class StartServiceReceiver extends BroadcastReceiver {
+
+	public static final String EXTRA_START_SERVICE = "startservice";
+	
+	private static final String TAG = StartServiceReceiver.class.getSimpleName();
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.i(TAG, "startServiceReceiver is receiver");
+		
+		Intent locationService = new Intent(context, LocationService.class);
+		Intent sendLocation = new Intent(context, SendLocationInfoService.class);
+		
+		locationService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		sendLocation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		
+		locationService.putExtra(EXTRA_START_SERVICE, true);
+		sendLocation.putExtra(EXTRA_START_SERVICE, true);
+		
+		context.startService(sendLocation);
+		context.startService(locationService);
+	}
+}

@@ -1,0 +1,20 @@
+package com.valtevia.wuliu.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+	public static void showShort(Context context, String msg) {
+		if (null != context) {
+			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public static void showLong(Context context, String msg) {
+		if (null != context) {
+			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+		}
+	}
+	
+}
