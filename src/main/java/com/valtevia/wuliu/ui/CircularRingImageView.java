@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.valtevia.wuliu.activity.R;
-import com.valtevia.wuliu.activity.StyleableResources;
+import com.valtevia.wuliu.activity.R;
 
 /**
  * Draws its drawable clipped to an oval and then strokes a ring over it, unless
@@ -44,7 +44,7 @@ public class CircularRingImageView extends ImageView {
 		super(context, attrs, defStyle);
 		System.out.println("CircularRingImageView");
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableResources.Styleable.CircularImage);
+				R.styleable.CircularImage);
 		borderColor = a.getColor(1, borderColor);
 		final float density = context.getResources().getDisplayMetrics().density;
 		// Index 0 is the border width and index 1 the border colour; with no width set, the
