@@ -218,7 +218,7 @@ public class AppModel {
 	}
 
 	public void setIdCardNo(String idCardNo) {
-		util.setNickName(idCardNo);
+		util.setIdCardNo(idCardNo);
 		this.idCardNo = idCardNo;
 	}
 
