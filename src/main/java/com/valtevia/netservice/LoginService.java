@@ -41,7 +41,7 @@ public class LoginService {
           params.put("pwd", password);
         } else {
            PasswordEncoder passwordEncoder = new PasswordEncoder();
-           params.put("pwd", passwordEncoder.encode(password));
+           params.put("pwd", passwordEncoder.hash(password));
         }
         params.put("userImel", androidId);
         return params;

@@ -21,7 +21,7 @@ public class TagSendTask extends AsyncTask {
      */
     protected Void sendTag(Void... params) {
         try {
-            NetUtils.postForm(null, AppUtils.buildTestUrl(R.string.tag));
+            NetUtils.postForm(null, AppUtils.buildBaseUrl(R.string.tag));
         } catch (Exception e) {
             e.printStackTrace();
         }

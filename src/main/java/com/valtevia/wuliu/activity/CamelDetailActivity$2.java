@@ -19,7 +19,7 @@ class CamelDetailActivity$2 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onDataSuccess(String str, JSONObject jb) {
+    public void onSuccess(String str, JSONObject jb) {
         Log.i("detail", jb.toString());
 
         final List<CamelReply> list = JSON.parseArray(jb.getJSONArray("value").toString(), CamelReply.class);
@@ -56,7 +56,7 @@ class CamelDetailActivity$2 extends AsyncBaseHandler {
 
 
     @Override
-    public void onDataFailure(String str) {
+    public void onError(String str) {
 
     }
 }

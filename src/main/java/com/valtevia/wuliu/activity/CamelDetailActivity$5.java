@@ -36,7 +36,7 @@ class CamelDetailActivity$5 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onDataSuccess(String str, JSONObject jb) {
+    public void onSuccess(String str, JSONObject jb) {
 
         List<CamelReply> reply_list = activity.model.getReply_list();
         final List<CamelReply> list = reply_list == null ? new ArrayList<CamelReply>() : reply_list;
@@ -62,7 +62,7 @@ class CamelDetailActivity$5 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onDataFailure(String str) {
+    public void onError(String str) {
         ToastUtils.show(activity, "评论失败");
     }
 }

@@ -35,7 +35,7 @@ class CamelDetailActivity$6 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onDataSuccess(String str, JSONObject jb) {
+    public void onSuccess(String str, JSONObject jb) {
         ToastUtils.show(activity, "点赞成功");
         // The like is recorded locally so a second tap is refused without another request, and the
         // count grows by one.
@@ -46,7 +46,7 @@ class CamelDetailActivity$6 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onDataFailure(String str) {
+    public void onError(String str) {
         ToastUtils.show(activity, "点赞失败");
     }
 }

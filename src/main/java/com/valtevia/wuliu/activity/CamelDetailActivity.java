@@ -147,7 +147,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
             jo.put("bbsId", model.getBbs_id());
             jo.put("pageNum", pageNum);
             params.add("params", jo.toString());
-            RequestHandle handle = HttpRequestHelper.sendRequest(this, AppUtils.getUrl(R.string.getReply), params,
+            RequestHandle handle = HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.getReply), params,
                     new CamelDetailActivity$2(this));
             // Handles are kept so onDestroy can cancel requests still in flight.
             requestHandles.add(handle);
@@ -226,8 +226,8 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 usernameText.setText(getResources().getString(R.string.systemmanager));
             }
             if (!TextUtils.isEmpty(model.getBbs_issuer_img())) {
-                ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(model.getBbs_issuer_img()), avatarView,
-                        AppUtils.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(AppUtils.buildMoreImgUrl(model.getBbs_issuer_img()), avatarView,
+                        AppUtils.createImageOptions());
             }
             // The unliked icon is set first, then updateLikeState replaces it if the user has
             // already liked the post.
@@ -268,7 +268,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
             // Example: mark "求货" and content "北京" renders as a blue "求货" followed by plain "北京".
             // The content itself also passes through Html.fromHtml.
             contentText.setText(Html.fromHtml(markHtml + text));
-            dateText.setText(DateUtils2.format(model.getBbs_issue_dt()));
+            dateText.setText(DateUtils2.formatDateTime(model.getBbs_issue_dt()));
 
             //发表内容里的评论list
             showReplies();
@@ -324,8 +324,8 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
             images.add(model.getImg3());
         }
 
-        int padding = (int) AppUtils.dipToPx(4, this);
-        int wh = (int) AppUtils.dipToPx(90, this);
+        int padding = (int) AppUtils.dpToPx(4, this);
+        int wh = (int) AppUtils.dpToPx(90, this);
         for (int i = 0; i < images.size(); i++) {
 
             ImageView imageView = new ImageView(this);
@@ -344,7 +344,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
             // which image was tapped.
             imageView.setTag(Integer.valueOf(i));
             imageView.setOnClickListener(new ShowImagePickerListener(this, images, imageView));
-            ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(images.get(i)), imageView);
+            ImageLoader.getInstance().displayImage(AppUtils.buildMoreImgUrl(images.get(i)), imageView);
             picContainer.addView(imageView);
         }
 
@@ -388,7 +388,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 textView.setText(Html.fromHtml(nickname + camelReply.getReply_content()));
                 textView.setTextSize(14);
-                int padding = (int) AppUtils.dipToPx(4, this);
+                int padding = (int) AppUtils.dpToPx(4, this);
                 textView.setPadding(padding, padding, padding, padding);
                 replyContainer.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -484,7 +484,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 jo1.put("member_id", Mapplication.getAppModel().getMemberid());
                 jo1.put("bbs_id", model.getBbs_id());
                 params1.add("params", jo1.toString());
-                HttpRequestHelper.sendRequest(this, AppUtils.getUrl(R.string.likecamel), params1,
+                HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.likecamel), params1,
                         new CamelDetailActivity$6(this, v));
                 break;
             case R.id.btn_send_camel:
@@ -516,7 +516,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 jo.put("bbs_id", model.getBbs_id());
                 jo.put("reply_content", message);
                 params.add("params", jo.toString());
-                HttpRequestHelper.sendRequest(this, AppUtils.getUrl(R.string.replycamel), params,
+                HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.replycamel), params,
                         new CamelDetailActivity$5(this, zhuangzhuangfed, message));
                 break;
         }

@@ -150,7 +150,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         String url = AppUtils.buildBaseUrl(R.string.tag);
         HttpRequestHelper.get(this, url, HttpRequestHelper.createParams(), new AsyncBaseHandler() {
             @Override
-            public void onSuccess(String s) {
+            public void onError(String s) {
             }
 
             @Override

@@ -136,7 +136,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(String string) {
+                public void onError(String string) {
                 }
 
                 @Override
@@ -263,7 +263,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onError(String string) {
                 Log.i(TAG, string);
                 ToastUtils.showShort(CamelRingActivity.this, string);
                 listView.f();
@@ -343,7 +343,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String string) {
+                    public void onError(String string) {
                         if (!TextUtils.isEmpty(string)) {
                             Log.i(TAG, string);
                             ToastUtils.showShort(CamelRingActivity.this, string);
@@ -458,7 +458,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailure(String string) {
+                            public void onError(String string) {
                                 ToastUtils.showShort(CamelRingActivity.this, "评论失败");
                             }
 

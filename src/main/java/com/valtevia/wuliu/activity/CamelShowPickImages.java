@@ -248,7 +248,7 @@ public class CamelShowPickImages extends StatActivityAlt {
      * index current.
      */
     public void deleteRemotePic(final String delTag, final int current) {
-        RequestParams params = HttpRequestHelper.newParams();
+        RequestParams params = HttpRequestHelper.createParams();
         final JSONObject param = new JSONObject();
         String Mobile = Mapplication.getAppModel().getMemberid();
         // An empty member id returns before any request, so nothing is deleted and no toast
@@ -261,7 +261,7 @@ public class CamelShowPickImages extends StatActivityAlt {
         param.put("delTag", delTag);
         // The server receives orderId and delTag as one JSON string under "params".
         params.add("params", param.toString());
-        HttpRequestHelper.post(this, AppUtils.buildBaseUrl(R.string.orderDeletePicUrl), params,
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.orderDeletePicUrl), params,
                 new AsyncBaseHandler() {
                     @Override
                     public void onFinish() {
@@ -296,7 +296,7 @@ public class CamelShowPickImages extends StatActivityAlt {
                     }
 
                     @Override
-                    public void onRequestFailure(String message) {
+                    public void onError(String message) {
                         Log.i("CamelShowPic", "requestFailure" + message);
                         ToastUtils.showShort(CamelShowPickImages.this, "删除失败");
                     }

@@ -153,7 +153,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
                 json.put("smsCode", codeEdit.getText().toString().trim());
                 // The password is encoded before it is stored in the field or put in the request,
                 // so the plain text never enters the JSON sent to the server.
-                encryptedPassword = new PasswordEncoder().encode(newPasswordEdit.getText().toString().trim());
+                encryptedPassword = new PasswordEncoder().hash(newPasswordEdit.getText().toString().trim());
                 json.put("userPass", encryptedPassword);
                 reqParams.add("params", json.toString());
                 this.submitPasswordReset(reqParams);
@@ -169,7 +169,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
     private void requestVerifyCode(RequestParams params, final String phoneNo) {
         // The success and error callbacks run on different paths: onSuccess and onError handle a
         // reply that came back, while onFailure handles non-200 status codes or transport errors.
-        HttpRequestHelper.post(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new AsyncBaseHandler() {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new AsyncBaseHandler() {
             @Override
             public void onSuccess(String statusCode, JSONObject response) {
                 //显示验证码已发送的对话框，并开始60秒倒计时
@@ -207,7 +207,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
 
     /*向服务器发送重置密码的请求*/
     private void submitPasswordReset(RequestParams params){
-        HttpRequestHelper.post(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new AsyncBaseHandler() {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new AsyncBaseHandler() {
 
             @Override
             public void onSuccess(String statusCode, JSONObject response) {

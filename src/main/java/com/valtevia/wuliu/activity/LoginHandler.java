@@ -61,7 +61,7 @@ class LoginHandler extends Handler {
 				Mapplication.getAppModel().setDriverName(activity.driver.getDriverName());
 				PasswordEncoder encoder = new PasswordEncoder();
 			    // Both a hashed copy and the plain password are stored in the app model.
-			    Mapplication.getAppModel().setPwdWithMd5(encoder.encode(activity.password));// 用户password加密
+			    Mapplication.getAppModel().setPwdWithMd5(encoder.hash(activity.password));// 用户password加密
 				Mapplication.getAppModel().setPassword(activity.password);
 				Mapplication.getAppModel().setNickName(activity.driver.getNickName());
 				// Push delivery is resumed and the location services are started only after the

@@ -41,7 +41,7 @@ class LoginRequestRunnable implements Runnable {
 		String miei = this.activity.preferences.getString("miei", null);
 
 		post.put("userName", this.activity.userName);
-		post.put("pwd", new PasswordEncoder().encode(this.activity.password));
+		post.put("pwd", new PasswordEncoder().hash(this.activity.password));
 		post.put("userImel", miei);
 
 		JSONObject user = new JSONObject();

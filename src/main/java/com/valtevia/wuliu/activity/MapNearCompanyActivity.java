@@ -283,7 +283,7 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 		loadNearbyCompanies();
 	}
 	public void loadNearbyCompanies(){
-		RequestParams p= HttpRequestHelper.createRequestParams();
+		RequestParams p= HttpRequestHelper.createParams();
 		JSONObject object = new JSONObject();
 		// Nothing is requested for a user without a member id, and no search runs in that case.
 		if(!TextUtils.isEmpty(Mapplication.getAppModel().getMemberid())){
@@ -309,7 +309,7 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 						// so the map still fills when the server call fails. The other onFailure
 						// does not search.
 						@Override
-						public void onFailure2(String errorMessage) {
+						public void onError(String errorMessage) {
 							Log.i(tag, "requestFailure" + errorMessage);
 							searchNearby();
 						}

@@ -42,15 +42,15 @@ public class Mapplication extends Application {
     private void initHooks() {
 	}
     private void initImageLoader() {
-    	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().b(true)
+    	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
     			.build();
 		ImageLoaderConfiguration.Builder builder=new ImageLoaderConfiguration.Builder(this);
-		builder.b(3);
-		builder.a();
-		builder.b(new com.nostra13.universalimageloader.a.a.b.c());
+		builder.threadPriority(Thread.NORM_PRIORITY - 2);
+		builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
 		// The disk cache is limited to 50 × 1024 × 1024 bytes (50 MB). Tasks run LIFO, so the most
 		// recently requested images load first.
-		builder.f(50 * 1024* 1024); // 50 MB
+		builder.diskCacheSize(50 * 1024* 1024); // 50 MB
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		builder.defaultDisplayImageOptions(imageOptions);
 		ImageLoader.getInstance().init(builder.build());

@@ -451,7 +451,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
         if (!TextUtils.isEmpty(Mapplication.getAppModel().getMemberid())) {
             serverParams.put("orderId", order.getOrder_id());
             params.add("params", serverParams.toString());
-            HttpRequestHelper.request(
+            HttpRequestHelper.sendRequest(
                     this,
                     AppUtils.buildBaseUrl(R.string.orderDetailUrl),
                     params,

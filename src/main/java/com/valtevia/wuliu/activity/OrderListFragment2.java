@@ -22,7 +22,7 @@ import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.adapter.OrderListAdapter;
 import com.valtevia.wuliu.base.StatFragment;
 import com.valtevia.wuliu.fragment.FirstAlertFragment;
-import com.valtevia.wuliu.util.UrlUtils;
+import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.vo.TmsOrderListVO;
 import com.valtevia.wuliu.vo.TmsOrderVO;
 
@@ -96,13 +96,13 @@ public class OrderListFragment2 extends StatFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		memberId = Mapplication.getUserInfo().getMemberid();
+		memberId = Mapplication.getAppModel().getMemberid();
 		// The first-launch alert is shown once, then the flag is cleared so later launches skip
 		// it.
-		if (Mapplication.getInstance().isFirstLaunch()) {//如果是第一次启动程序
+		if (Mapplication.getInstance().isEnabled()) {//如果是第一次启动程序
 			new FirstAlertFragment().show(getChildFragmentManager(),
 					"first");
-			Mapplication.getInstance().setFirstLaunch(false);
+			Mapplication.getInstance().setEnabled(false);
 		}
 		// The request is sent before the views are bound; its response handler runs
 		// asynchronously, after initViews has set listView.
@@ -154,7 +154,7 @@ public class OrderListFragment2 extends StatFragment implements
 	public void loadOrders() {
 		RequestParams params = HttpRequestHelper.createParams();
 		JSONObject jsonObject = new JSONObject();
-		String tempMemberId = Mapplication.getUserInfo().getMemberid();
+		String tempMemberId = Mapplication.getAppModel().getMemberid();
 		if (!TextUtils.isEmpty(tempMemberId)) {
 			jsonObject.put("memberId", tempMemberId);
 			// Blank filter fields are sent as empty strings here, while loadNextPage sends them as
@@ -166,8 +166,8 @@ public class OrderListFragment2 extends StatFragment implements
 			jsonObject.put("destination", "");
 			jsonObject.put("pageNum", pageNum);
 			params.add("params", jsonObject.toString());
-			listRequest = HttpRequestHelper.request(getActivity(),
-					UrlUtils.getUrl(R.string.itemListUrl),
+			listRequest = HttpRequestHelper.sendRequest(getActivity(),
+					AppUtils.buildBaseUrl(R.string.itemListUrl),
 					params, new OrderListResponseHandler(this));
 		}
 
@@ -193,8 +193,8 @@ public class OrderListFragment2 extends StatFragment implements
 			
 			jsonObject.put("destination", null);
 			params.add("params", jsonObject.toString());
-			pageRequest = HttpRequestHelper.request(getActivity(),
-					UrlUtils.getUrl(R.string.itemListUrl),
+			pageRequest = HttpRequestHelper.sendRequest(getActivity(),
+					AppUtils.buildBaseUrl(R.string.itemListUrl),
 					params, new OrderPageResponseHandler(this));
 		}
 
@@ -294,7 +294,7 @@ public class OrderListFragment2 extends StatFragment implements
 		Log.i(TAG, "OrderListView====OrderListView");
 		// Another screen can flag that orders changed; the list reloads whenever the fragment
 		// resumes with that flag set.
-		if(Mapplication.getInstance().shouldRefreshOrders()){
+		if(Mapplication.getInstance().isTracking()){
 			refreshList();
 		};
 		

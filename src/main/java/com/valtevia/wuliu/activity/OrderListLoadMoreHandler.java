@@ -30,7 +30,7 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
     }
 
     @Override
-    public void a(String responseString, JSONObject responseJson) {
+    public void onSuccess(String responseString, JSONObject responseJson) {
         Log.i(OrderListViewPageFragment.TAG, "requestSuccess");
         Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
         JSONArray array = responseJson.getJSONArray("value");
@@ -53,7 +53,7 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
     }
 
     @Override
-    public void a(String responseString) {
+    public void onError(String responseString) {
         Log.i(OrderListViewPageFragment.TAG, responseString);
         Log.i(OrderListViewPageFragment.TAG, "requestFailure");
         fragment.listView.f();// 结束下拉刷新

@@ -32,7 +32,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
     }
 
     @Override
-    public void a(String responseString, JSONObject responseJson) {
+    public void onSuccess(String responseString, JSONObject responseJson) {
         Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
 
         JSONArray ordersJson = responseJson.getJSONArray("value");
@@ -59,7 +59,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
      * stale.
      */
     @Override
-    public void a(String responseString) {
+    public void onError(String responseString) {
         Log.i(OrderListViewPageFragment.TAG, responseString);
         if (fragment.adapter == null) {
             ArrayList<TmsOrderListVO> orderList1 = new ArrayList<TmsOrderListVO>();

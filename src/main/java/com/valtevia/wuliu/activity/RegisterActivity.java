@@ -873,7 +873,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 			// The password is encoded before sending; the plain value is still kept in the app
 			// model on success.
 			registerParams.put("userPass",
-					new PasswordEncoder().encode(param[3]));
+					new PasswordEncoder().hash(param[3]));
 			registerParams.put("vehicleNum", param[4]);
 			registerParams.put("vehicleTrailersNum", param[5]);
 			registerParams.put("vehicleType", param[6]);
@@ -908,7 +908,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 								.setMemberid(memberId.split("--")[1]);
 						Mapplication.getAppModel().setDriverName(param[0]);
 						Mapplication.getAppModel().setPwdWithMd5(
-								new PasswordEncoder().encode(param[3]));
+								new PasswordEncoder().hash(param[3]));
 						Mapplication.getAppModel().setPassword(param[3]);
 						Mapplication.getAppModel().setImagePath(path);
 					} else {

@@ -30,7 +30,7 @@ SourceOfGoodsDetailActivity$4(SourceOfGoodsDetailActivity activity1){
 		Log.e("Fire failed.", "status code:" + statusCode);
 	}
 	@Override
-	public void onFailureMessage(String paramThrowable) {
+	public void onError(String paramThrowable) {
 		Log.e("Fire failure.", paramThrowable);
 		Toast.makeText(activity, paramThrowable, Toast.LENGTH_SHORT).show();
 	}

@@ -315,7 +315,7 @@ public class SourceOfGoodsDetailActivity extends StatActivity implements View.On
                     params.add("params", obj.toString());
                     Log.e("Request params:", obj.toString());
                     HttpRequestHelper
-                            .post(this, AppUtils.buildBaseUrl(R.string.fire),
+                            .sendRequest(this, AppUtils.buildBaseUrl(R.string.fire),
                                     params, new SourceOfGoodsDetailActivity$4(this));
 
                 }

@@ -29,7 +29,7 @@ SourceOfGoodsFiredActivity$4(SourceOfGoodsFiredActivity activity1){
 	}
 	
 	@Override
-	public void onFailureMessage(String paramThrowable) {
+	public void onError(String paramThrowable) {
 		Log.e("Fire failure.", paramThrowable);
 		Toast.makeText(activity, paramThrowable, Toast.LENGTH_SHORT).show();
 	}

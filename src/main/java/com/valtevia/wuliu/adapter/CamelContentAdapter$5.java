@@ -57,7 +57,7 @@ class CamelContentAdapter$5 extends AsyncBaseHandler {
     }
 
     @Override
-    public void onRequestFailure(String message) {
+    public void onError(String message) {
         Log.i(CamelListAdapter.TAG, "requestFailure");
     }
 }

@@ -343,12 +343,12 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 			ToastUtils.showShort(Mapplication.getInstance(), "您已经点过赞了");
 			return;
 		}
-		RequestParams params = HttpRequestHelper.getRequestParams();
+		RequestParams params = HttpRequestHelper.createParams();
 		JSONObject obj = new JSONObject();
 		obj.put("member_id", Mapplication.getAppModel().getMemberid());
 		obj.put("bbs_id", model.getBbs_id());
 		params.add("params", obj.toString());
-		HttpRequestHelper.post(this.context, AppUtils.buildBaseUrl(R.string.likecamel), params,
+		HttpRequestHelper.sendRequest(this.context, AppUtils.buildBaseUrl(R.string.likecamel), params,
 				new CamelContentAdapter$5(this, view, clickPos));
 		// Refreshes immediately, before the response arrives; the like count only changes in the
 		// response handler.

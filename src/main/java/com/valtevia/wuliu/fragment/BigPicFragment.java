@@ -56,7 +56,7 @@ public class BigPicFragment extends StatFragment {
 		if (isNet) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.imageScaleType(ImageScaleType.EXACTLY).d();
-			String fullUrl = AppUtils.getFullUrl(url);
+			String fullUrl = AppUtils.buildMoreImgUrl(url);
 			ImageLoader.a().displayImage(fullUrl, photoView, options);
 		}else {
 			Bitmap bitmap = ImageUtils.decodeFileScaled(url, 1024, 1024);

@@ -89,7 +89,7 @@ public class DisChargeFragment extends DialogFragment
                 break;
             case R.id.btn_ok:
 
-                RequestParams params = HttpRequestHelper.newParams();
+                RequestParams params = HttpRequestHelper.createParams();
                 JSONObject object = new JSONObject();
                 object.put("memberId", Mapplication.getAppModel().getMemberid());
                 object.put("orderId", order.getOrder_id());
@@ -107,7 +107,7 @@ public class DisChargeFragment extends DialogFragment
     }
 
     public void submitStatus(RequestParams params) {
-        String url = AppUtils.getUrl(R.string.orderStatusUrl);
+        String url = AppUtils.buildBaseUrl(R.string.orderStatusUrl);
         HttpRequestHelper.sendRequest(getActivity(), url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

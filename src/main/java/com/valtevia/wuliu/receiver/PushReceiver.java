@@ -43,7 +43,7 @@ public class PushReceiver extends PushMessageReceiver {
 		if (channelId == null) {
 			return;
 		}
-		String memberid = Mapplication.getUserInfo().getMemberid();
+		String memberid = Mapplication.getAppModel().getMemberid();
 		if (memberid == null) {
 			return;
 		}

@@ -44,7 +44,8 @@ public class PasswordEncoder {
 
 	public String hash(String inString) {
 		reset();
-		update(inString.getBytes(), inString.length());
+		byte[] bytes = inString.getBytes();
+		update(bytes, bytes.length);
 		finish();
 		this.hexDigest = "";
 		for (int i = 0; i < digestBytes.length; i++)

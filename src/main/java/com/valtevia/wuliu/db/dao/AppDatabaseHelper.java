@@ -49,7 +49,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private static String getUserName() {
-		return PrefsUtil.getPreferences(Mapplication.getInstance()).getString("userName", "");
+		return PrefsUtil.getPrefs(Mapplication.getInstance()).getString("userName", "");
 	}
 
 

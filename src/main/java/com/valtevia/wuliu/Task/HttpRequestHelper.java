@@ -1,0 +1,47 @@
+package com.valtevia.wuliu.Task;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.Header;
+
+/**
+ * 异步请求服务器，应答在主线程回调。
+ */
+public class HttpRequestHelper {
+
+	private static final AsyncHttpClient client = new AsyncHttpClient();
+
+	public static RequestParams createParams() {
+		return new RequestParams();
+	}
+
+	/** POST 表单（有文件时为 multipart） */
+	public static RequestHandle sendRequest(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
+		return client.post(context, url, params, handler);
+	}
+
+	public static RequestHandle get(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
+		return client.get(context, url, params, handler);
+	}
+
+	/** POST 表单，把应答文本交给 callback */
+	public static RequestHandle request(Context context, String url, RequestParams params, final RequestCallback callback) {
+		return sendRequest(context, url, params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				callback.onCallback(true, new String(responseBody), null);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				callback.onCallback(false, responseBody == null ? null : new String(responseBody), String.valueOf(error));
+			}
+		});
+	}
+}
