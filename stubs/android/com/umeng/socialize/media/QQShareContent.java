@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social share SDK's QQ share content
+ * (com.umeng.socialize.media.QQShareContent).
+ */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QQShareContent extends BaseShareContent {
+
+    public QQShareContent() {
+        super(SHARE_MEDIA.QQ);
+    }
+}
