@@ -16,6 +16,6 @@ class AuthMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the message dialog of the header upload task.
-		menu.activity.messageDialog.a();
+		menu.activity.messageDialog.dismiss();
 	}
 }

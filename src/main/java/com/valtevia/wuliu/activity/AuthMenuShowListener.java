@@ -16,6 +16,6 @@ class AuthMenuShowListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the same message dialog as the click listener.
-		menu.activity.messageDialog.a();
+		menu.activity.messageDialog.dismiss();
 	}
 }

@@ -27,9 +27,9 @@ class DriverNameLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// The message is always sent in finally, even if the request or parsing throws, so the
-		// handler must cope with driverName left unchanged.
-		Message msg = Message.obtain();
+		// The message is always sent in finally; it stays 1 (ignored by the handler) unless a
+		// driver name was read, so a failed request does not restart the screen.
+		Message msg = Message.obtain(null, 1);
 		try {
 			String jsonData = NetUtils
 					.postForm(activity.requestParams, AppUtils

@@ -26,7 +26,7 @@ public class ImageShower extends StatActivity {
 		int height=ds.heightPixels;
 		// The bitmap is decoded at most at screen size to limit memory. The path is the app image
 		// directory plus the "image_name" extra.
-		bitmap=BitmapUtils.decodeScaledBitmap(Mapplication.getAppModel().getImagePath()+"/"+imageName, width, height);
+		bitmap=BitmapUtils.decodeFile(Mapplication.getAppModel().getImagePath()+"/"+imageName, width, height);
 		if (bitmap!=null) {
 			viewer.setImageBitmap(bitmap);
 		}

@@ -404,7 +404,7 @@ public class MoreAuthActivity extends StatActivity implements
                                     break;
                                 }
                             } else {
-                                errorMsg = "认证资料不全，请补充车辆照片";
+                                errorMsg = "认证资料不全，请补充行驶证照片";
                                 hasError = true;
                                 break;
                             }
@@ -495,7 +495,7 @@ public class MoreAuthActivity extends StatActivity implements
                 if (driverInfo.getDriverVehicleLicensePhoto() != null
                         && !driverInfo.getDriverVehicleLicensePhoto().trim()
                         .equals("")) {
-                    images[2] = BitmapUtils.loadRemoteBitmap(AppUtils
+                    images[2] = BitmapUtils.loadBitmap(AppUtils
                                     .buildBaseUrl(R.string.moreGetImg)
                                     + driverInfo.getDriverVehicleLicensePhoto(),
                             Mapplication.getAppModel()
@@ -504,7 +504,7 @@ public class MoreAuthActivity extends StatActivity implements
                 if (driverInfo.getDriverVehiclePhoto() != null
                         && !driverInfo.getDriverVehiclePhoto().trim()
                         .equals("")) {
-                    images[3] = BitmapUtils.loadRemoteBitmap(AppUtils
+                    images[3] = BitmapUtils.loadBitmap(AppUtils
                                     .buildBaseUrl(R.string.moreGetImg)
                                     + driverInfo.getDriverVehiclePhoto(),
                             Mapplication.getAppModel()
@@ -513,7 +513,7 @@ public class MoreAuthActivity extends StatActivity implements
                 if (driverInfo.getDriverVehicleDriveringPhoto() != null
                         && !driverInfo.getDriverVehicleDriveringPhoto()
                         .trim().equals("")) {
-                    images[4] = BitmapUtils.loadRemoteBitmap(AppUtils
+                    images[4] = BitmapUtils.loadBitmap(AppUtils
                                     .buildBaseUrl(R.string.moreGetImg)
                                     + driverInfo
                                     .getDriverVehicleDriveringPhoto(),
@@ -542,7 +542,7 @@ public class MoreAuthActivity extends StatActivity implements
         // to the same fixed names when the camera returns no intent.
         tempFile = new File(tempDir, fileName);
         photoPickerDialog = new PicPickerDialog(new MoreAuthCaptureListener(this), new MoreAuthAlbumListener(this));
-        photoPickerDialog.show(j(), "SelectPic");
+        photoPickerDialog.show(getSupportFragmentManager(), "SelectPic");
     }
 
     @Override
@@ -774,6 +774,7 @@ public class MoreAuthActivity extends StatActivity implements
     }
 
     class UploadDriverPhotosTask extends AsyncTask {
+        final MoreAuthActivity activity = MoreAuthActivity.this;
 
         @Override
         protected Object doInBackground(Object... params) {
@@ -854,7 +855,7 @@ public class MoreAuthActivity extends StatActivity implements
                 Mapplication.getAppModel().setDriverVehiclePhoto(
                         driverInfo.getDriverVehiclePhoto());
                 Mapplication.getAppModel().setDriverLicensePhoto(
-                        driverInfo.getDriverVehicleLicensePhoto());
+                        driverInfo.getDriverLicensePhoto());
                 Mapplication
                         .getAppModel()
                         .setDriverVehicleDriveringPhoto(
@@ -880,13 +881,13 @@ public class MoreAuthActivity extends StatActivity implements
                                         + driverInfo
                                         .getDriverVehicleDriveringPhoto());
                 dialogFragment = MessageDialogFragment
-                        .newInstance("上传成功!", new MoreAuthSelectListener(this));
+                        .getInstance("上传成功!", new MoreAuthSelectListener(this));
                 // A dialog from an earlier result is dismissed before showing the new one under
                 // the same tag.
                 if (dialogFragment.isAdded()) {
                     dialogFragment.dismiss();
                 }
-                dialogFragment.show(j(),
+                dialogFragment.show(getSupportFragmentManager(),
                         "bundleMyDialogFragmentSure");
                 //提交审核成功，修改状态值，页面不重新加载
                 Mapplication.getAppModel()
@@ -918,12 +919,12 @@ public class MoreAuthActivity extends StatActivity implements
                 submitButton.setBackgroundResource(R.drawable.home_login_btn);
                 submitButton.setTextColor(Color.WHITE);
 
-                dialogFragment = MessageDialogFragment.newInstance(errorMsg, new MoreAuthSelectAltListener(this));
+                dialogFragment = MessageDialogFragment.getInstance(errorMsg, new MoreAuthSelectAltListener(this));
                 if (dialogFragment.isAdded()) {
                     dialogFragment.dismiss();
                 }
 
-                dialogFragment.show(j(),
+                dialogFragment.show(getSupportFragmentManager(),
                         "bundleMyDialogFragmentSure");
             }
         }

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Launches the system camera for request code 1 and then shows the photo picker dialog.
+ * Launches the system camera for request code 1 and then closes the photo picker dialog.
  */
 class MoreAuthCaptureListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ class MoreAuthCaptureListener implements View.OnClickListener {
 		// The result arrives later in the activity's result callback under request code 1.
 		this.activity.startActivityForResult(getImageByCamera, 1);
 
-		this.activity.photoPickerDialog.show();
+		this.activity.photoPickerDialog.dismiss();
 	}
 
 }

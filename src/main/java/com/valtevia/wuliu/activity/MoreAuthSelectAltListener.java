@@ -3,7 +3,7 @@ package com.valtevia.wuliu.activity;
 import android.view.View;
 
 /**
- * Does the same as MoreAuthSelectListener, showing the dialog fragment.
+ * Does the same as MoreAuthSelectListener, closing the dialog fragment.
  */
 class MoreAuthSelectAltListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MoreAuthSelectAltListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.outer.activity.dialogFragment.show();
+		this.outer.activity.dialogFragment.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.valtevia.wuliu.activity;
 import android.view.View;
 
 /**
- * Shows the task's activity dialog fragment when clicked.
+ * Closes the task's activity dialog fragment when clicked.
  */
 class MoreAuthSelectListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MoreAuthSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.outer.activity.dialogFragment.show();
+		this.outer.activity.dialogFragment.dismiss();
 	}
 }

@@ -413,6 +413,7 @@ public class MoreMyCarActivity extends StatActivity implements View.OnClickListe
 	 * 车辆保存
 	 */
 	class SaveVehicleTask extends AsyncTask {
+		final MoreMyCarActivity activity = MoreMyCarActivity.this;
 
 		@Override
 		protected void onPreExecute() {
@@ -463,21 +464,20 @@ public class MoreMyCarActivity extends StatActivity implements View.OnClickListe
 			// Any non-null message shows the same "保存失败" dialog; the server's message text itself
 			// is not displayed.
 			if(result!=null ){
-				dialog = MessageDialogFragment.newInstance("保存失败", new MyCarTabClickListener(this) ) ;
+				dialog = MessageDialogFragment.getInstance("保存失败", new MyCarTabClickListener(this) ) ;
 				if(dialog.isAdded())
-					dialog.dismissDialog() ; 
-				dialog.showDialog(getDialogFragmentManager(), "bundleMyDialogFragmentSure");
+					dialog.dismiss() ; 
+				dialog.show(getSupportFragmentManager(), "bundleMyDialogFragmentSure");
 			}
 			else {
 				// On success the read-only views are refreshed from the edit fields, so a later
-				// save compares against what was just sent. The trailer read text here has no "挂"
-				// suffix.
+				// save compares against what was just sent, the trailer with its "挂" suffix.
 				String plateNum = plateInput.getText().toString() ;
 				String trailerPlateNum = trailerPlateInput.getText().toString() ; 
 				setPlateNum(plateNum) ;
 				setTrailerPlateNum(trailerPlateNum) ; 
 				plateText.setText(plateNum) ;
-				trailerPlateText.setText(trailerPlateNum) ;
+				trailerPlateText.setText(trailerPlateNum+"挂") ;
 				carTypeReadText.setText(carTypeView.getText()) ; 
 				carLoadReadText.setText(carLoadInput.getText()) ; 
 				carLengthReadText.setText(carLengthView.getText()) ; 
@@ -487,10 +487,10 @@ public class MoreMyCarActivity extends StatActivity implements View.OnClickListe
 				editButton.setText("编辑") ; 
 				submitButton.setVisibility(View.GONE);
 				//保存成功
-				dialog = MessageDialogFragment.newInstance("保存成功", new MyCarSubmitClickListener(this) ) ;
+				dialog = MessageDialogFragment.getInstance("保存成功", new MyCarSubmitClickListener(this) ) ;
 				if(dialog.isAdded())
-					dialog.dismissDialog() ; 
-				dialog.showDialog(getDialogFragmentManager(), "bundleMyDialogFragmentSure");
+					dialog.dismiss() ; 
+				dialog.show(getSupportFragmentManager(), "bundleMyDialogFragmentSure");
 			}
 		}
 
@@ -606,7 +606,9 @@ public class MoreMyCarActivity extends StatActivity implements View.OnClickListe
 	}
 	public void setTrailerPlateNum(String trailerPlateNumStr) {
 		if(trailerPlateNumStr!=null && trailerPlateNumStr.length()>=2){
-			trailerPlateInput.setText(trailerPlateNumStr) ;
+			// The stored number carries the "挂" suffix that the save appends; the input holds
+			// the plate alone.
+			trailerPlateInput.setText(trailerPlateNumStr.replaceAll("挂$", "")) ;
 		}
 	}
 }

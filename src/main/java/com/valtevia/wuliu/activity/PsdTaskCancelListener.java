@@ -16,6 +16,6 @@ class PsdTaskCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the result dialog on the password task's activity.
-		task.activity.dialog.a();
+		task.activity.dialog.dismiss();
 	}
 }

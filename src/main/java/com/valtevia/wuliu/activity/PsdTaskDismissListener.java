@@ -16,6 +16,6 @@ class PsdTaskDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the same dialog as the cancel listener does.
-		task.activity.dialog.a();
+		task.activity.dialog.dismiss();
 	}
 }

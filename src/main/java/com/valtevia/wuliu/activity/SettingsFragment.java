@@ -577,7 +577,7 @@ public class SettingsFragment extends StatFragment implements
 					// path stays inside the folder.
 					String headerFile = Mapplication.getAppModel().getImagePath()+"/"+Mapplication.getAppModel().getDriverHeaderImg();
 					if (isInsideDir(Mapplication.getAppModel().getImagePath(), headerFile)) {
-						BitmapUtils.deleteBitmap(headerFile);
+						BitmapUtils.deleteFile(headerFile);
 					}
 				}
 			} catch (Exception e) {
@@ -670,7 +670,7 @@ public class SettingsFragment extends StatFragment implements
                 if (isInsideDir(Mapplication.getAppModel().getImagePath(), headerTarget)) {
                     FileUtils.copyFile(imageDir + "/" + "driverHeader.png", headerTarget);
                 }
-                uploadDialog = MessageDialogFragment.newInstance("修改头像成功!",
+                uploadDialog = MessageDialogFragment.getInstance("修改头像成功!",
                         new UploadSuccessDialogListener(UploadHeaderTask.this));
                 if (uploadDialog.isAdded()){
                     uploadDialog.dismiss();
@@ -678,8 +678,8 @@ public class SettingsFragment extends StatFragment implements
                 uploadDialog.show(getActivity().getSupportFragmentManager(), "bundleMyDialogFragmentSure");
             }else{
                 // On failure the temp crop is removed so it is not copied later.
-                BitmapUtils.deleteBitmap(imageDir+"/"+"driverHeader.png");
-                uploadDialog = MessageDialogFragment.newInstance(message,
+                BitmapUtils.deleteFile(imageDir+"/"+"driverHeader.png");
+                uploadDialog = MessageDialogFragment.getInstance(message,
                         new UploadFailDialogListener(UploadHeaderTask.this));
                 if (uploadDialog.isAdded()){
                     uploadDialog.dismiss();

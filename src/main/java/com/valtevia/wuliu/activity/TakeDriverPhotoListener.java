@@ -31,6 +31,6 @@ class TakeDriverPhotoListener implements View.OnClickListener {
 		}
 		activity.startActivityForResult(intent, 1);
 		// Closes the picker once the camera has been launched.
-		activity.picPicker.a();
+		activity.picPicker.dismiss();
 	}
 }

@@ -77,6 +77,23 @@ public class FileUtils {
 	}
 
 	/**
+	 * 复制文件; a missing source or a write error leaves the target as it was
+	 */
+	public static void copyFile(String srcPath, String destPath) {
+		try {
+			File dn = new File(destPath);
+			dn.getParentFile().mkdirs();
+			java.io.InputStream in = new java.io.FileInputStream(srcPath);
+			java.io.FileOutputStream out = new java.io.FileOutputStream(dn);
+			out.write(StreamUtils.readBytes(in));
+			out.close();
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * 删除文件
 	 * 
 	 * @param oldPath
