@@ -40,7 +40,7 @@ public class AppServer {
     }
 
     /** The areas whose routes the server serves. */
-    static final Area[] AREAS = { new AccountApi() };
+    static final Area[] AREAS = { new AccountApi(), new SettingsApi() };
 
     public static final int DEFAULT_PORT = 18080;
 
@@ -98,6 +98,9 @@ public class AppServer {
         try {
             Request req = Request.read(ex);
             Handler handler = routes.get(req.path);
+            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+                if (handler == null && e.getKey().endsWith("/") && req.path.startsWith(e.getKey())) handler = e.getValue();
+            }
             if (handler == null) {
                 status = 404;
                 out = ("no route " + req.path).getBytes(StandardCharsets.UTF_8);
@@ -106,6 +109,7 @@ public class AppServer {
                 synchronized (AppServer.class) {
                     reply = handler.handle(req);
                 }
+                if (reply == null) throw new java.io.FileNotFoundException(req.path);
                 out = (reply instanceof byte[]) ? (byte[]) reply
                         : (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
             }

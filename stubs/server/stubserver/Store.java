@@ -23,6 +23,8 @@ public class Store {
     private final JSONObject tables;
     /** Codes the SMS gateway "sent", by phone number. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded images by the name the app stores (served by /moreGetImg/). */
+    public final Map<String, byte[]> images = new HashMap<>();
 
     private Store(JSONObject tables) {
         this.tables = tables;
