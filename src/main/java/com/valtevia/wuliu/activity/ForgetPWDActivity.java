@@ -18,7 +18,7 @@ import com.valtevia.wuliu.R;
 import com.valtevia.wuliu.Task.AsyncBaseHandler;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.base.StatActivity;
-import com.valtevia.wuliu.ui.CodeSentDialogFragment;
+import com.valtevia.wuliu.ui.ThreeLineDialog;
 import com.valtevia.wuliu.ui.MessageDialogFragment;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.PasswordEncoder;
@@ -169,11 +169,11 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
     private void requestVerifyCode(RequestParams params, final String phoneNo) {
         // The success and error callbacks run on different paths: onSuccess and onError handle a
         // reply that came back, while onFailure handles non-200 status codes or transport errors.
-        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new AsyncBaseHandler() {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new ForgetPWDActivity$3(this) {
             @Override
             public void onSuccess(String statusCode, JSONObject response) {
                 //显示验证码已发送的对话框，并开始60秒倒计时
-                CodeSentDialogFragment dialog = new CodeSentDialogFragment("验证码已发送至", phoneNo, "请在60秒内填写");
+                ThreeLineDialog dialog = new ThreeLineDialog("验证码已发送至", phoneNo, "请在60秒内填写");
                 FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
                 // 4099 is the value of FragmentTransaction.TRANSIT_FRAGMENT_FADE, so the dialog
                 // fades in.
@@ -207,12 +207,12 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
 
     /*向服务器发送重置密码的请求*/
     private void submitPasswordReset(RequestParams params){
-        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new AsyncBaseHandler() {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new ForgetPWDActivity$4(this) {
 
             @Override
             public void onSuccess(String statusCode, JSONObject response) {
                 //提示修改密码成功
-                dialogFragment = MessageDialogFragment.newInstance("您已成功修改密码", new ForgetPwdCancelListener(this));
+                dialogFragment = MessageDialogFragment.getInstance("您已成功修改密码", new ForgetPwdCancelListener(this));
                 if(dialogFragment.isAdded()){
                     dialogFragment.dismiss();
                 }
@@ -221,7 +221,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
 
             @Override
             public void onError(String message){
-                dialogFragment = MessageDialogFragment.newInstance(message, new ForgetPwdPopupListener(this));
+                dialogFragment = MessageDialogFragment.getInstance(message, new ForgetPwdPopupListener(this));
                 if(dialogFragment.isAdded()){
                     dialogFragment.dismiss();
                 }
@@ -231,7 +231,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
             /*此处统一处理非200的状态码，显示请求失败*/
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                dialogFragment = MessageDialogFragment.newInstance("请求失败!", new ForgetPwdSubmitListener(this));
+                dialogFragment = MessageDialogFragment.getInstance("请求失败!", new ForgetPwdSubmitListener(this));
                 dialogFragment.show(getSupportFragmentManager(),"bundleMyDialogFragmentSure");
             }
         });
