@@ -12,6 +12,6 @@ class AgreeDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Accepting the agreement dialog ticks the agreement box for the user.
-        this.activity.agreeCheckBox.setChecked(true);
+        this.activity.aggreeCheckBox.setChecked(true);
     }
 }

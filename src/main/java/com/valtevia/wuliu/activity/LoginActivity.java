@@ -86,7 +86,7 @@ public class LoginActivity extends StatActivity implements View.OnClickListener 
 	/**
 	 * 获取属于设备的唯一标识
 	 */
-	public String getDeviceId() {
+	public String readDeviceId() {
 		// Reads the telephony device identifier. It can be null on devices without telephony.
 		String identifier=null;
 		Context context = this.getWindow().getContext();

@@ -31,6 +31,8 @@ class LoginRequestRunnable implements Runnable {
 	public void run() {
 		// 定义消息，向主线程发送登录结果
 		Message msg = Message.obtain();
+		// a refusal below puts the server's message here; any other failure shows the timeout text
+		this.activity.timeoutMessage = "连接超时，登录失败";
 
 		// 制备POST数据
 		Map<String, Object> post = new HashMap<String, Object>();

@@ -45,7 +45,7 @@ import com.valtevia.wuliu.Task.CarLengthLoadTask;
 import com.valtevia.wuliu.Task.CarTypeLoadTask;
 import com.valtevia.wuliu.base.StatActivityAlt;
 import com.valtevia.wuliu.ui.CarNumPopup;
-import com.valtevia.wuliu.ui.CodeSentDialogFragment;
+import com.valtevia.wuliu.ui.ThreeLineDialog;
 import com.valtevia.wuliu.ui.MessageDialogFragment;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.Constants;
@@ -210,9 +210,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 
 		phoneInput = ((EditText) findViewById(R.id.phone));
 		nameInput = ((EditText) findViewById(R.id.name));
-		// The watcher is constructed and not kept; it only has an effect if its constructor
-		// attaches itself to a view.
-		new ChineseNameWatcher(this);
+		nameInput.addTextChangedListener(new ChineseNameWatcher(this));
 		codeInput = (EditText) findViewById(R.id.code);
 		passwordInput = (EditText) findViewById(R.id.password);
 		passwordConfirmInput = (EditText) findViewById(R.id.password_confirm);
@@ -714,7 +712,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 			registerTask.execute(nameInput.getText().toString().trim(),
 					phoneInput.getText().toString().trim(), codeInput.getText()
 							.toString().trim(), password2, plateNum,
-					trailerPlateNum + "挂", carType, carLoad, carLength,
+					trailerPlateNum.length() == 0 ? "" : trailerPlateNum + "挂", carType, carLoad, carLength,
 					carRange,imel,recommendation);
 			break;
 		}
@@ -722,6 +720,8 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 	}
 
 	class SendCodeTask extends AsyncTask<String, String, Map> {
+		final RegisterActivity registerActivity = RegisterActivity.this;
+
 		@Override
 		protected Map doInBackground(String... param) {
 			System.out.println("doInBackground");
@@ -762,7 +762,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 				boolean success = (Boolean) result.get("result");
 				String message = (String) result.get("message");
 				if (success) {
-					CodeSentDialogFragment sentDialog = new CodeSentDialogFragment(
+					ThreeLineDialog sentDialog = new ThreeLineDialog(
 							"验证码已发送至", phoneInput
 									.getText().toString(), "请在60秒内填写");
 					FragmentTransaction ft = getSupportFragmentManager()
@@ -776,7 +776,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 							1000);
 					timer.start();
 				} else {
-					dialogFragment = MessageDialogFragment.newInstance(message,
+					dialogFragment = MessageDialogFragment.getInstance(message,
 							new ResendCodeClickListener(this));
 					// A fresh instance is never added yet, so this dismiss branch does not run for
 					// the instance just created.
@@ -793,7 +793,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 				}
 			} else {
 
-				dialogFragment = MessageDialogFragment.newInstance(
+				dialogFragment = MessageDialogFragment.getInstance(
 						"验证码发送失败,请重试!", new ResendCodeClickListenerAlt(this));
 				if (dialogFragment.isAdded()) {
 					dialogFragment.dismiss();
@@ -811,6 +811,8 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 	}
 
 	class CheckCodeTask extends AsyncTask<String, String, String> {
+		final RegisterActivity registerActivity = RegisterActivity.this;
+
 		@Override
 		protected String doInBackground(String... param) {
 			// A null return means the code was accepted; any non-null value is the message to
@@ -846,7 +848,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 
 			super.onPostExecute(errMessage);
 			if (errMessage != null) {
-				dialogFragment = MessageDialogFragment.newInstance(errMessage,
+				dialogFragment = MessageDialogFragment.getInstance(errMessage,
 						new ResendCodeClickListenerB(this));
 				if (dialogFragment.isAdded()) {
 					dialogFragment.dismiss();
@@ -862,6 +864,8 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 	}
 
 	class RegisterTask extends AsyncTask<String, String, String> {
+		final RegisterActivity registerActivity = RegisterActivity.this;
+
 		@Override
 		protected String doInBackground(String... param) {
 			System.out.println("RegisterTask:" + param.toString());
@@ -940,7 +944,7 @@ public class RegisterActivity extends StatActivityAlt implements OnClickListener
 				// does not return to registration.
 				finish();
 			} else {
-				dialogFragment = MessageDialogFragment.newInstance(errMessage,
+				dialogFragment = MessageDialogFragment.getInstance(errMessage,
 						new ResendCodeClickListenerC(this));
 				if (dialogFragment.isAdded()) {
 					dialogFragment.dismiss();

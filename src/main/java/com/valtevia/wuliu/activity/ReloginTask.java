@@ -28,7 +28,6 @@ class ReloginTask extends AsyncTask<Void, Void, String>{
 	}
 	
 	protected String login(Void... params) {
-		progressDialog.show();
 		String result = null;
 		String name = Mapplication.getAppModel().getUsername();
 		String passwordString = Mapplication.getAppModel().getPassword();
