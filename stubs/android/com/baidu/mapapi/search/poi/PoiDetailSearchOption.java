@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK's point-of-interest detail request
+ * (com.baidu.mapapi.search.poi.PoiDetailSearchOption).
+ */
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailSearchOption {
+
+    String poiUid;
+
+    public PoiDetailSearchOption poiUid(String poiUid) {
+        this.poiUid = poiUid;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK's route search listener
+ * (com.baidu.mapapi.search.route.OnGetRoutePlanResultListener).
+ */
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+}
