@@ -65,7 +65,8 @@ public class MapLocationActivity extends StatActivity implements OnMapClickListe
     MapView mapView;
     EditText startText;
     EditText endText;
-    Marker mMarkerA;
+    Marker marker;
+    String cityName, weather;
     BitmapDescriptor icon;
     BaiduMap baiduMap;
     LocationMode locationMode;

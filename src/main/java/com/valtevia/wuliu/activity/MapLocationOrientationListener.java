@@ -23,8 +23,8 @@ class MapLocationOrientationListener implements OrientationSensor.OrientationLis
 		this.activity.direction = (int) value;
 
 		MyLocationData locData = new MyLocationData.Builder()
-				.accuracy(this.activity.accuracy).direction(this.activity.direction)
-				.latitude(this.activity.latitude).longitude(this.activity.longitude)
+				.accuracy(this.activity.currentAccuracy).direction(this.activity.direction)
+				.latitude(this.activity.currentLatitude).longitude(this.activity.currentLongitude)
 				.build();
 
 		// 设置定位数据
@@ -32,7 +32,7 @@ class MapLocationOrientationListener implements OrientationSensor.OrientationLis
 		// The configuration is set again on every sensor change, using the activity's current mode
 		// and icon.
 		MyLocationConfiguration config = new MyLocationConfiguration(
-				this.activity.locationMode, true, this.activity.iconDescriptor);
+				this.activity.locationMode, true, this.activity.icon);
 
 		this.activity.baiduMap.setMyLocationConfigeration(config);
 	}

@@ -160,12 +160,11 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			// There is no break after this case, so pressing the location button also runs the
-			// zoom-in branch.
 			case R.id.btn_location:
 				MapStatusUpdate locationUpdate = MapStatusUpdateFactory
 						.newLatLng(myLatLng);
 				baiduMap.animateMapStatus(locationUpdate);
+				break;
 			case R.id.zoomin:
 				// Zoom-in is allowed up to 18. Beyond that the button is disabled until a zoom-out
 				// re-enables it. Zoom-out stops at 4.
@@ -216,6 +215,7 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 	 }
 	 
 	 class NearbyPoiOverlay extends PoiOverlay {
+	        MapNearCompanyActivity activity = MapNearCompanyActivity.this;
 
 	        public NearbyPoiOverlay(BaiduMap baiduMap) {
 	            super(baiduMap);

@@ -98,12 +98,11 @@ public class MapTrafficActivity extends com.valtevia.wuliu.base.StatActivity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			// There is no break here either, so the location button falls through into the zoom-in
-			// branch. myLatLng is never assigned in this class, so the map is centred on null.
 			case R.id.btn_location:
 				MapStatusUpdate locationUpdate = MapStatusUpdateFactory
 						.newLatLng(myLatLng);
 				baiduMap.animateMapStatus(locationUpdate);
+				break;
 			case R.id.zoomin:
 				// Zoom limits are the same as on the company map: zoom in only up to 18, zoom out
 				// only down to 4. Each branch re-enables the opposite button.
@@ -144,8 +143,9 @@ public class MapTrafficActivity extends com.valtevia.wuliu.base.StatActivity {
 				// Only the first fix moves the camera, so the user can pan freely afterwards.
 				if (firstLocation) {
 					firstLocation = false;
+					myLatLng = new LatLng(location.getLatitude(),location.getLongitude());
 					MapStatusUpdate locationUpdate = MapStatusUpdateFactory
-							.newLatLng(new LatLng(location.getLatitude(),location.getLongitude()));
+							.newLatLng(myLatLng);
 					baiduMap.animateMapStatus(locationUpdate);
 				}
 			}

@@ -22,6 +22,9 @@ class WeatherFetchTask implements Runnable {
 	public void run() {
 		Message message = Message.obtain();
 		String result = NetUtils.getRequest(home.requestParams, home.getString(R.string.weatherUrl));
+		if (result == null) {
+			return;
+		}
 		try {
 			JSONObject resultJsonObject = new JSONObject(result);
 			JSONObject dataJsonObject = resultJsonObject.getJSONObject("retData");

@@ -5,14 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.valtevia.wuliu.service.WeatherInfo;
-import com.valtevia.wuliu.service.WeatherParser;
-
-import java.util.List;
+import com.valtevia.cascade.model.WeatherBean;
 
 /**
- * Shows the first weather entry that has a non-empty code, taken from the XML in the "weather"
- * extra.
+ * Shows the weather text of the WeatherBean in the "weather" extra, as WeatherService sends it.
  */
 class WeatherReceiver extends BroadcastReceiver {
 	final CamelRingFragment camelFragment;
@@ -22,30 +18,10 @@ class WeatherReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String xmlResult = intent.getStringExtra("weather");
-		List<WeatherInfo> infoList = WeatherParser.parse(
-				camelFragment.getActivity(), xmlResult);
-		// If no entry has a code, the weather text stays as it was.
-		for (int i = 0; i < infoList.size(); i++) {
-			WeatherInfo info = infoList.get(i);
-			if (info == null || TextUtils.isEmpty(info.code)) {
-				continue;
-			}
-			showWeather(info);
-			break;
-
-		}
-
-	}
-
-	private void showWeather(WeatherInfo info) {
-		camelFragment.weatherView.setText(info.description);
-		if (!TextUtils.isEmpty(info.code)) {
-			try {
-				// The parsed code is not used further.
-				int weatherCode = Integer.valueOf(info.code);
-			} catch (NumberFormatException e) {
-			}
+		WeatherBean weather = (WeatherBean) intent.getSerializableExtra("weather");
+		// A broadcast without weather text leaves the text as it was.
+		if (weather != null && !TextUtils.isEmpty(weather.weather)) {
+			camelFragment.weatherView.setText(weather.weather);
 		}
 	}
 }

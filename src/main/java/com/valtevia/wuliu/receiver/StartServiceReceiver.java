@@ -3,8 +3,10 @@ package com.valtevia.wuliu.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.service.LocationService;
 import com.valtevia.wuliu.service.SendLocationInfoService;
 
@@ -20,6 +22,10 @@ public class StartServiceReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i(TAG, "startServiceReceiver is receiver");
+		// 退出登录后不再重启
+		if (TextUtils.isEmpty(Mapplication.getAppModel().getMemberid())) {
+			return;
+		}
 		
 		Intent locationService = new Intent(context, LocationService.class);
 		Intent sendLocation = new Intent(context, SendLocationInfoService.class);

@@ -65,7 +65,7 @@ public class LocationService extends BaseService {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		if (!intent.getBooleanExtra(StartServiceReceiver.EXTRA_START_SERVICE, false)
+		if (intent != null && !intent.getBooleanExtra(StartServiceReceiver.EXTRA_START_SERVICE, false)
 				&& locationClient != null) {
 			locationClient.requestLocation();
 		}

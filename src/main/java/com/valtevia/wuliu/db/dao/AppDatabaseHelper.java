@@ -66,7 +66,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		if (oldVersion < 3) {
+		if (oldVersion == 2) {
 			db.execSQL("ALTER TABLE notification ADD COLUMN havaread INTEGER ;");
 		}
 

@@ -1,0 +1,20 @@
+package com.valtevia.wuliu.service;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消：只关闭对话框
+ */
+class GpsCancelClickListener implements DialogInterface.OnClickListener {
+
+	final LocationService service;
+
+	GpsCancelClickListener(LocationService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
