@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.alibaba.fastjson.JSON;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.db.dao.LocationDao;
 import com.valtevia.wuliu.db.dao.LocationRecord;
@@ -65,7 +64,7 @@ public class SendLocationInfoService extends Service {
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("memberId", locations.get(0).username);
-		params.put("locations", JSON.toJSONString(locations));
+		params.put("locations", locations);
 		try {
 			String result = NetUtils.postJson(params, AppUtils.buildBaseUrl(R.string.sendLocationInfo), null);
 			if (result != null && new JSONArray(result).getJSONObject(0).optBoolean("result")) {
