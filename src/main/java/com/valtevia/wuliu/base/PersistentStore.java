@@ -1,12 +1,12 @@
 package com.valtevia.wuliu.base;
 
 /**
- * 保存在本地的一组设置或数据
+ * A settings object kept in preferences: read gives what was saved, current what is in force now.
  */
 public interface PersistentStore {
 	Object read();
 
-	void save(Object value);
+	void save(Object settings);
 
 	void clear();
 
