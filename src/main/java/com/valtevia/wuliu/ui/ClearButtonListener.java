@@ -15,7 +15,7 @@ class ClearButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.owner.clickListener != null) {
-			this.owner.clickListener.initViews();
+			this.owner.clickListener.onBtnClick();
 		}
 	}
 }

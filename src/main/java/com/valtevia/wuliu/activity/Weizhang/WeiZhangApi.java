@@ -21,8 +21,8 @@ public class WeiZhangApi {
     public static void queryViolations(WeiZhangCarModel carModel, Context context, AsyncHttpResponseHandler handler) {
         // basic params
         RequestParams requestParams = new RequestParams();
-        requestParams.put("city", carModel.cityCode);
-        requestParams.put("hphm", carModel.plateNumber);
+        requestParams.put("city", carModel.city);
+        requestParams.put("hphm", carModel.hphm);
         requestParams.put("engineno", carModel.engineNo);
         requestParams.put("classno", carModel.classNo);
         requestParams.put("key", API_KEY);

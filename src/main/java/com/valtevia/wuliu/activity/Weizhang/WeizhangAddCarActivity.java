@@ -119,10 +119,10 @@ public class WeizhangAddCarActivity extends StatActivity implements View.OnClick
         }
         WeiZhangCarModel carModel = new WeiZhangCarModel();
         try {
-            carModel.cityCode = findCityCode(NetUtils.readStream(getAssets().open("cityinfo.txt")),
+            carModel.city = findCityCode(NetUtils.readStream(getAssets().open("cityinfo.txt")),
                     provinceName,
                     cityName);
-            carModel.plateNumber = plateNumberInput.getText().toString();
+            carModel.hphm = plateNumberInput.getText().toString();
             carModel.engineNo = engineNoInput.getText().toString();
             carModel.classNo = classNoInput.getText().toString();
             WeiZhangApi.queryViolations(carModel, this, new WeiZhangApi.WeizhangResponse() {
