@@ -3,11 +3,10 @@ package com.valtevia.wuliu.db.dao.model;
 import java.io.Serializable;
 
 /**
- * 违章查询的车辆（weizhang_car 表的一行）；id 为 -1 表示尚未保存
+ * One car of the traffic-violation list, as a row of the weizhang_car table: city is the city code
+ * the query takes and hphm the plate number. An id of -1 marks a car that was never stored.
  */
 public class WeiZhangCarModel implements Serializable {
-	private static final long serialVersionUID = 1L;
-
 	public int id = -1;
 	public String city;
 	public String hphm;
