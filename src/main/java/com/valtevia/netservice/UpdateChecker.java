@@ -1,17 +1,23 @@
 package com.valtevia.netservice;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valtevia.cascade.model.UpdateInfo;
 import com.valtevia.wuliu.activity.R;
+import com.valtevia.wuliu.activity.UpdateActivity;
+import com.valtevia.wuliu.base.DownloadStatus;
+import com.valtevia.wuliu.base.DownloadStatusManager;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.NetUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,6 +82,26 @@ public class UpdateChecker {
             e.printStackTrace();
         }
         return updateInfo;
+    }
+
+    /**
+     * True when the background download of this version finished and its file in Downloads is
+     * whole.
+     */
+    public boolean isDownloaded(UpdateInfo updateInfo, String apkFileName) {
+        DownloadStatus status = DownloadStatusManager.b(context).read();
+        File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkFileName);
+        return status.finished && updateInfo.version_no != null && status.a == updateInfo.version_no
+                && apkFile.length() == status.b;
+    }
+
+    /**
+     * Removes the download that the update screen gave to DownloadManager.
+     */
+    public void cancelDownload() {
+        if (UpdateActivity.downloadId >= 0) {
+            ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).remove(UpdateActivity.downloadId);
+        }
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import com.valtevia.cascade.model.UpdateInfo;
 import com.valtevia.netservice.UpdateChecker;
@@ -62,13 +62,13 @@ public class UpdateCheckTask extends AsyncTask {
     }
 
     /**
-     * Starts the main screen and closes the current one only when the context is a v instance.
+     * Starts the main screen and closes the current one only when the context is a FragmentActivity.
      */
     public void openMainActivity() {
         Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
-        if (context instanceof v) {
-            ((v) context).finish();
+        if (context instanceof FragmentActivity) {
+            ((FragmentActivity) context).finish();
         }
     }
 }

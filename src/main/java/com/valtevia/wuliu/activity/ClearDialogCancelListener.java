@@ -14,6 +14,6 @@ class ClearDialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The null check covers a click arriving before any dialog has been built.
         if (parent.dialog != null)
-            parent.dialog.a();
+            parent.dialog.dismiss();
     }
 }

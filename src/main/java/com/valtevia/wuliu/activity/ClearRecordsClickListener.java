@@ -28,6 +28,6 @@ class ClearRecordsClickListener implements View.OnClickListener {
         // The dialog is kept on this listener so that the cancel and OK listeners can close it.
         dialog = builder.build();
         // The dialog is shown through the activity's fragment manager under the tag "dialog".
-        dialog.a(activity.j(), "dialog");
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
     }
 }

@@ -18,13 +18,13 @@ class ClearRecordsConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 清除数据库记录
-        parent.activity.messageDao.deleteMessages(parent.activity.msgCodes);
+        parent.activity.messageDao.deleteByTypes(parent.activity.msgCodes);
         // 清除界面记录
-        adapter.changeCursor(parent.activity.messageDao.queryMessages(
+        adapter.changeCursor(parent.activity.messageDao.queryByTypes(
                 parent.activity.msgCodes));
         // RESULT_OK tells the caller that records were deleted. The cursor above is re-queried so
         // the list shows the now-empty result.
         parent.activity.setResult(Activity.RESULT_OK);
-        parent.dialog.a();
+        parent.dialog.dismiss();
     }
 }

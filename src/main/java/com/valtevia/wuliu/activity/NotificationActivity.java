@@ -61,7 +61,7 @@ public final class NotificationActivity extends StatActivity implements View.OnC
         Switch renzhengSwitch = (Switch) findViewById(R.id.switvh_renzheng);
 
         NotificationSettingsStore settingsStore = new NotificationSettingsStore(this);
-        NotificationSettings settings = settingsStore.loadSettings();
+        NotificationSettings settings = settingsStore.readSettings();
 
         notiSwitch.setChecked(settings.notificationEnabled);
         cameSwitch.setChecked(settings.camelNotifiEnabled);

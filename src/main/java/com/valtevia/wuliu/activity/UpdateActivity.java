@@ -19,14 +19,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valtevia.cascade.model.UpdateInfo;
+import com.valtevia.netservice.UpdateChecker;
 import com.valtevia.wuliu.service.DownLoadUpdateService;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-
-import update.UpdateChecker;
 
 public class UpdateActivity extends SessionActivity implements android.view.View.OnClickListener {
 	public static long downloadId = -2;
@@ -82,7 +81,7 @@ public class UpdateActivity extends SessionActivity implements android.view.View
 					
 					@Override
 					public void onClick(View v) {
-						if (updateInfo.version_low.intValue()>getVersionCode()) {
+						if (updateInfo.version_low != null && updateInfo.version_low.intValue()>getVersionCode()) {
 							finish();
 						}else {
 							finish();
@@ -155,7 +154,7 @@ public class UpdateActivity extends SessionActivity implements android.view.View
         	case R.id.btn_cancel_update:{
         		if (updateChecker.isDownloaded(updateInfo, DownLoadUpdateService.getApkFileName()) ) {
 					finish();
-				}else if (updateInfo.version_low.intValue() > getVersionCode()) {
+				}else if (updateInfo.version_low != null && updateInfo.version_low.intValue() > getVersionCode()) {
 					setFinishOnTouchOutside(false);
 					ToastUtils.showShort(UpdateActivity.this, "版本过低，为避免耽误您的正常使用，请下载最新版本，货运通竭诚为您服务");
 				} else {

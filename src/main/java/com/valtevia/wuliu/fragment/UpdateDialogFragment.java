@@ -60,9 +60,9 @@ public class UpdateDialogFragment extends DialogFragment implements
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         if(isAdded()){
 
         }
@@ -71,8 +71,8 @@ public class UpdateDialogFragment extends DialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b(false);
-        Window window = c().getWindow();
+        setCancelable(false);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.drawable.oval_bg_updatealert);
         View v = inflater.inflate(R.layout.dialog_view_update, container, false);
         checkBox = (CheckBox) v.findViewById(R.id.cb_checkupdate_update);
@@ -92,13 +92,13 @@ public class UpdateDialogFragment extends DialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel_update:
-                if (!forceUpdate) {
+                if (forceUpdate) {
                     ToastUtils.showShort(getActivity(), "版本过低，为避免耽误您的正常使用，请下载最新版本，云途竭诚为您服务");
                     getActivity().finish();
                     return;
                 }
                 if (instance != null && instance.isVisible()) {
-                    a();
+                    dismiss();
                 }
                 if (checkBox.isChecked()) {
                     Mapplication.getAppModel().setUpdateCheck(true);
@@ -123,7 +123,7 @@ public class UpdateDialogFragment extends DialogFragment implements
                     request.setDestinationInExternalPublicDir("yuntu", "yuntu.apk");
                     downloadId = downloadManager.enqueue(request);
                     ToastUtils.showShort(getActivity(), "开始下载");
-                    a();
+                    dismiss();
                 }
                 break;
         }
@@ -137,8 +137,8 @@ public class UpdateDialogFragment extends DialogFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        c().getWindow().setLayout(dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setLayout(dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class UpdateDialogFragment extends DialogFragment implements
 
     public void goToMain() {
         if (getActivity() instanceof MainActivity) {
-            a();
+            dismiss();
         }else {
             Intent intent = new Intent(getActivity(), MainActivity.class);
             getActivity().startActivity(intent);

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 
 import com.valtevia.wuliu.activity.R;
 
@@ -25,14 +25,14 @@ public class NotificationSender {
 			return;
 		}
 		
-		bc.d builder = new bc.d(context);
-		builder.a(R.drawable.ic_launcher);
-		builder.a(notificationContent.title);
-		builder.b(notificationContent.text);
-		builder.e(notificationContent.text);
-		builder.e(false);
-		builder.a(true);
-		Notification notification = builder.c();
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setContentTitle(notificationContent.title);
+		builder.setContentText(notificationContent.text);
+		builder.setTicker(notificationContent.text);
+		builder.setAutoCancel(false);
+		builder.setWhen(System.currentTimeMillis());
+		Notification notification = builder.getNotification();
 		notificationManager.notify(null, msgCode, notification);
 	}
 	

@@ -14,6 +14,7 @@ public class OpenActivityReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Intent startIntent = new Intent(context, LogoutActivity.class);
+		startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(startIntent);
 	}
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
@@ -107,21 +107,18 @@ public class PushReceiver extends PushMessageReceiver {
 		
 		PendingIntent pendingIntent = createPendingIntent(context, intent);
 		
-		bc.d builder = new bc.d(context);
-		builder.b(des);
-		builder.a(title);
-		builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-		builder.a(R.drawable.ic_launcher);
-		builder.a(true);
-		builder.a(pendingIntent);
-		builder.e(des);
-		builder.e(true);
-		builder.c(-1);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setContentText(des);
+		builder.setContentTitle(title);
+		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setContentIntent(pendingIntent);
+		builder.setTicker(des);
+		builder.setAutoCancel(true);
+		builder.setDefaults(-1);
 		
-		if (Build.VERSION.SDK_INT >= 19) {
-			return builder.c();
-		}
-		return builder.b();
+		return builder.getNotification();
 	}
 
 	private void saveMessage(Context context, int msgCode, JSONObject jsonObject) {

@@ -123,7 +123,6 @@ public class DownLoadUpdateService extends IntentService {
     		
     		URL url = new URL(downloadUrl);
     		connection = (HttpURLConnection) url.openConnection();
-    		connection.setDoOutput(true);
     		connection.setDoInput(true);
     		
     		inputStream = connection.getInputStream();

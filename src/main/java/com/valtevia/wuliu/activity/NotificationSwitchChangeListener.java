@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 import com.valtevia.wuliu.settings.NotificationSettings;
 import com.valtevia.wuliu.settings.NotificationSettingsStore;
 
-class SettingFlagAChangeListener implements CompoundButton.OnCheckedChangeListener {
+class NotificationSwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final NotificationActivity activity;
     private final NotificationSettings settings;
     private final NotificationSettingsStore store;
 
-    SettingFlagAChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
+    NotificationSwitchChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
         this.activity = activity;
         this.settings = settings;
         this.store = store;

@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 import com.valtevia.wuliu.settings.NotificationSettings;
 import com.valtevia.wuliu.settings.NotificationSettingsStore;
 
-class SettingFlagCChangeListener implements CompoundButton.OnCheckedChangeListener {
+class RenzhengSwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final NotificationActivity activity;
 	private final NotificationSettings settings;
 	private final NotificationSettingsStore store;
 	
-	SettingFlagCChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
+	RenzhengSwitchChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
         this.activity = activity;
 		this.settings = settings;
 		this.store = store;

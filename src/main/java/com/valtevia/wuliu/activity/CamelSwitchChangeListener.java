@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 import com.valtevia.wuliu.settings.NotificationSettings;
 import com.valtevia.wuliu.settings.NotificationSettingsStore;
 
-class SettingFlagBChangeListener implements CompoundButton.OnCheckedChangeListener {
+class CamelSwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final NotificationActivity activity;
 	private final NotificationSettings settings;
 	private final NotificationSettingsStore store;
 	
-	SettingFlagBChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
+	CamelSwitchChangeListener(NotificationActivity activity, NotificationSettings settings, NotificationSettingsStore store) {
         this.activity = activity;
 		this.settings = settings;
 		this.store = store;
