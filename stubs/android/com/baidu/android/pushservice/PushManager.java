@@ -22,6 +22,11 @@ public class PushManager {
         return prefs(context).getBoolean(KEY_ENABLED, false);
     }
 
+    /** Starts push for the app under its key (login type PushConstants.LOGIN_TYPE_API_KEY): binds as resumeWork. */
+    public static void startWork(Context context, int loginType, String apiKey) {
+        resumeWork(context);
+    }
+
     public static void resumeWork(Context context) {
         SharedPreferences prefs = prefs(context);
         String channelId = prefs.getString(KEY_CHANNEL_ID, null);
