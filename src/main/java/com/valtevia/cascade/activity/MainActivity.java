@@ -82,16 +82,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		selectedCity = citiesByProvince.get(selectedProvince)[pCurrent];
 		String[] areas = districtsByCity.get(selectedCity);
 		
-		if (areas == null) {
+		if (areas == null || areas.length == 0) {
 			// A single empty entry keeps the wheel from being empty when the city has no district
 			// list.
 			areas = new String[] { "" };
 		}
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 		districtWheel.setCurrentItem(0);
-		// This reads the map directly instead of the fallback array, so it is null-dependent when
-		// the city has no entry.
-		selectedDistrict = districtsByCity.get(selectedCity)[0];
+		selectedDistrict = areas[0];
 	}
 	
 	/**

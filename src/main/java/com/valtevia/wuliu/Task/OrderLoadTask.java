@@ -3,11 +3,10 @@ package com.valtevia.wuliu.Task;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.BaseAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valtevia.wuliu.activity.R;
-import com.valtevia.wuliu.adapter.SourceOfGoodsAdapter;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.NetUtils;
 import com.valtevia.wuliu.util.StringUtils;
@@ -15,6 +14,7 @@ import com.valtevia.wuliu.vo.TmsOrderVO;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +33,8 @@ public class OrderLoadTask extends AsyncTask {
 
     private int pageNum = 1;
     private PullToRefreshListView listView;
-    private LinearLayout emptyView;
-    private SourceOfGoodsAdapter adapter;
+    private View emptyView;
+    private BaseAdapter adapter;
     private int total;
     private int kind;
 
@@ -54,9 +54,9 @@ public class OrderLoadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] param) {
-        // The varargs arrive as the String[] passed to execute; indices 0..6 must all be present
-        // or loadOrders throws before any request.
-        String[] query = (String[]) param;
+        // The varargs arrive as the array passed to execute: 7 values for a goods search, or
+        // [memberId, page] for the grab history.
+        String[] query = Arrays.copyOf(param, param.length, String[].class);
         return loadOrders(query);
     }
 
@@ -65,12 +65,12 @@ public class OrderLoadTask extends AsyncTask {
      * @param pageNum       当前页号
      * @param listView      下拉刷新列表
      * @param emptyView     空列表
-     * @param adapter       数据适配器
+     * @param adapter       数据适配器（货源或抢单记录）
      * @param total         订单总数
      * @param kind          货源类别
      */
 
-    public OrderLoadTask(List orders, int pageNum, PullToRefreshListView listView, LinearLayout emptyView, SourceOfGoodsAdapter adapter, int total, int kind) {
+    public OrderLoadTask(List orders, int pageNum, PullToRefreshListView listView, View emptyView, BaseAdapter adapter, int total, int kind) {
         this.orders = orders;
         this.pageNum = pageNum;
         this.listView = listView;
@@ -88,10 +88,15 @@ public class OrderLoadTask extends AsyncTask {
     /**
      * 查询货源数据
      *
-     * @param param [0]:用户id  [1]:车辆类型  [2]:出发地  [3]:目的地  [4]:车辆载重  [5]:车辆长度  [6]:页号
+     * @param param [0]:用户id  [1]:车辆类型  [2]:出发地  [3]:目的地  [4]:车辆载重  [5]:车辆长度  [6]:页号；
+     *              抢单记录为 [0]:用户id  [1]:页号
      * @return 结果数据
      */
     protected List<TmsOrderVO> loadOrders(String... param) {
+        boolean fired = param.length == 2;
+        if (fired) {
+            param = new String[] { param[0], null, null, null, null, null, param[1] };
+        }
         Map<String, Object> reqMap = new HashMap<String, Object>();
         reqMap.put("memberId", param[0]);
         // "不限" and "全国" are the filter sentinels for no restriction and are sent as empty strings;
@@ -135,7 +140,7 @@ public class OrderLoadTask extends AsyncTask {
         reqMap.put("pageNum", param[6]);
         List<TmsOrderVO> orders = new ArrayList<TmsOrderVO>();
         try {
-            String resData = NetUtils.postForm(reqMap, AppUtils.buildBaseUrl(R.string.sourceOfGoods));
+            String resData = NetUtils.postForm(reqMap, AppUtils.buildBaseUrl(fired ? R.string.firedList : R.string.sourceOfGoods));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.format(new Date());
             JSONArray resArr = new JSONArray(resData);
@@ -195,6 +200,9 @@ public class OrderLoadTask extends AsyncTask {
                 orderVO.setCustomerName(StringUtils.trimToNull(subObj.optString("customer_name")));
                 orderVO.setExpiryDays(StringUtils.trimToNull(subObj.optString("expiry_days")));
                 orderVO.setRemark(StringUtils.trimToNull(subObj.optString("remark")));
+                orderVO.setFiredTime(StringUtils.trimToNull(subObj.optString("fired_time")));
+                orderVO.setIsOver(StringUtils.trimToNull(subObj.optString("is_over")));
+                orderVO.setGoodsQuantity(subObj.optInt("goods_quantity"));
                 orders.add(orderVO);
             }
         } catch (Exception e) {
@@ -220,7 +228,6 @@ public class OrderLoadTask extends AsyncTask {
                 this.orders.add(order);
             }
         }
-        adapter.setOrders(this.orders);
         adapter.notifyDataSetChanged();
         // The empty view is shown whenever this fetch returned nothing, even if earlier pages are
         // still listed.
@@ -231,7 +238,7 @@ public class OrderLoadTask extends AsyncTask {
             emptyView.setVisibility(View.GONE);
         }
         System.out.println("pageNum=" + pageNum);
-        listView.f();
+        listView.onRefreshComplete();
         Log.e("DATETIME:", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 }

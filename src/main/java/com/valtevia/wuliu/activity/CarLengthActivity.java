@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valtevia.wuliu.Task.CarLengthLoadTask;
 import com.valtevia.wuliu.base.StatActivity;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.NetUtils;
@@ -84,7 +85,7 @@ public class CarLengthActivity extends StatActivity implements View.OnClickListe
     /**
      * Loads the length list off the main thread, then shows it in the adapter.
      */
-    class FetchLengthTask extends AsyncTask {// 从网络获取车长
+    class FetchLengthTask extends CarLengthLoadTask {// 从网络获取车长
 
         @Override
         protected void onPreExecute() {
@@ -92,53 +93,12 @@ public class CarLengthActivity extends StatActivity implements View.OnClickListe
         }
 
         @Override
-        protected Object doInBackground(Object... params) {
-            String[] strings = (String[]) params;
-            return fetchLengths(strings);
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        protected void onPostExecute(Object result) {
-            List<String> strs = (List<String>) result;
+        protected void onPostExecute(List<String> strs) {
             showLengths(strs);
-        }
-
-        @SuppressWarnings("unchecked")
-        protected List<String> fetchLengths(String... params) {
-            System.out.println("doInBackground");
-            List<String> strings = new ArrayList<String>();
-            // The placeholder goes first, so the list always has at least one row, even when the
-            // request or parsing fails. Any exception is caught and whatever was collected so far
-            // is returned.
-            strings.add("请选择");
-            try {
-
-                String jsonTemp = NetUtils.postForm(requestParams, AppUtils.buildBaseUrl(R.string.carLength));
-                Log.e("CarLength:", jsonTemp);
-                // "str" holds map text whose keys become the rows. For example,
-                // {"4.2":"a","6.8":"b"} loses the first "{" and is split on commas. The part
-                // before each colon has its quotes stripped, giving [请选择, 4.2, 6.8]. The closing
-                // "}" lies after the last value, so keys are unaffected. Keys must contain no
-                // commas or colons.
-                String data = new org.json.JSONObject(jsonTemp).optString("str");
-                String s2 = data.substring(1);// 去除首字符{
-                String[] length = s2.split(",");
-                for (int i = 0; i < length.length; i++) {
-                    String key = length[i].split(":")[0];
-                    String keys = key.substring(1, key.length() - 1);
-                    strings.add(keys);
-                }
-                System.out.println(strings);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return strings;
         }
 
         protected void showLengths(List<String> strs) {
             adapter.setItems(strs);
-            super.onPostExecute(strs);
             adapter.notifyDataSetChanged();
         }
     }

@@ -77,12 +77,12 @@ public class CarLoadRangeActivity extends StatActivity implements View.OnClickLi
 
     /**
      * keys and values are filled in the same order as the list rows, so selectedIndex picks the
-     * matching pair.
+     * matching pair. Before the list has loaded, or after a failed load, it returns no limit.
      */
     private void returnResult() {
         Intent i = getIntent();
-        i.putExtra("key", keys.get(selectedIndex));
-        i.putExtra("value", values.get(selectedIndex));
+        i.putExtra("key", keys.isEmpty() ? "" : keys.get(selectedIndex));
+        i.putExtra("value", values.isEmpty() ? "不限" : values.get(selectedIndex));
         setResult(1001, i);
         finish();
     }
@@ -137,6 +137,9 @@ public class CarLoadRangeActivity extends StatActivity implements View.OnClickLi
          */
         protected void parseRanges(String strs) {
             super.onPostExecute(strs);
+            if (strs == null) {
+                return;
+            }
             String temp = strs.substring(1, strs.length() - 1);
             String[] range = temp.split(",");
 

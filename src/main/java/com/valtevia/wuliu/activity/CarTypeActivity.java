@@ -101,7 +101,7 @@ public class CarTypeActivity extends StatActivity implements View.OnClickListene
 	 * Builds the type list off the main thread. The list always begins with "不限". On success the
 	 * server keys follow, with "其他" forced last.
 	 */
-	class CarTypeLoadTask extends AsyncTask<String, Void, List<String>> {
+	class CarTypeLoadTask extends com.valtevia.wuliu.Task.CarTypeLoadTask {
 
 		@Override
 		protected void onPreExecute() {
@@ -110,42 +110,7 @@ public class CarTypeActivity extends StatActivity implements View.OnClickListene
 		}
 
 		@Override
-		protected List<String> doInBackground(String... arg0) {
-			System.out.println("doInBackground");
-		List<String> types = new ArrayList<String>();
-		types.add("不限");
-		try {
-			// Any failure here (network, a non-JSON reply, a missing "str") is caught below, and
-			// the list then holds only "不限".
-			String json = NetUtils.postForm(params,AppUtils.buildBaseUrl(R.string.carType));
-			Log.e("CarTypeActivity", json);
-			Log.e("CarType:",json);
-			
-			// The "str" field is itself a JSON string that must be parsed a second time. Only its
-			// object keys are used as type names, and their values are ignored.
-			String str= new JSONObject(json).optString("str");
-			JSONObject jsonObject=new JSONObject(str);
-			Iterator iterator = jsonObject.keys();
-			while(iterator.hasNext()){
-	    		String key=(String) iterator.next();
-	    		// "其他" is skipped here and appended once after the loop, so it always ends up last
-	    		// even if the server sends it elsewhere.
-	    		if(!key.equals("其他"))
-	    			types.add(key);
-	    	}
-			// This line is inside the try, so if parsing fails "其他" is not added either.
-			types.add("其他");
-			
-		System.out.println(types);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return types;
-		}
-
-		@Override
 		protected void onPostExecute(List<String> types) {
-			super.onPostExecute(types);
 			// This replaces the adapter's list reference and does not copy it. It runs on the main
 			// thread, so it does not race with getView.
 			adapter.setItems(types);

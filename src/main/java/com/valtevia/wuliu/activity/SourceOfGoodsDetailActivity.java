@@ -151,8 +151,8 @@ public class SourceOfGoodsDetailActivity extends StatActivity implements View.On
         remarkView.setText(remark);
         // A customer name longer than 6 characters puts the phone number in the second phone view
         // and makes it visible. Otherwise the number goes in the first view and the second keeps
-        // its layout visibility.
-        if (customerName.length() > 6) {
+        // its layout visibility. A missing name counts as short.
+        if (customerName != null && customerName.length() > 6) {
             customerPhoneTwoView.setText(customerPhoneNum);
             customerPhoneTwoView.setVisibility(View.VISIBLE);
         } else {

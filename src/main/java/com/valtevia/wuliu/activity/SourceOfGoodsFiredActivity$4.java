@@ -40,8 +40,8 @@ SourceOfGoodsFiredActivity$4(SourceOfGoodsFiredActivity activity1){
 		Log.e("fire", paramJSON.toString());
 		String result = paramJSON.get("result").toString();
 		String message = paramJSON.getString("message").toString();
-		// The server message is shown and the local list is emptied on any success callback,
-		// whatever the result value.
+		// AsyncBaseHandler calls onSuccess only when the server's result is true, so the local list
+		// is emptied only once the server has cleared it.
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		activity.adapter.clearOrders();
 	}

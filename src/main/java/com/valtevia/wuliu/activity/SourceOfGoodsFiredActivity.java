@@ -63,7 +63,7 @@ public class SourceOfGoodsFiredActivity extends StatActivityAlt implements View.
 
     RequestHandle requestHandle;
 
-    com.valtevia.wuliu.ui.ConfirmDialog confirmDialog;
+    com.valtevia.wuliu.ui.YesNoDialog confirmDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class SourceOfGoodsFiredActivity extends StatActivityAlt implements View.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
 
-        FiredRefreshListener refreshListener = new FiredRefreshListener(this);
+        FiredPullListener refreshListener = new FiredPullListener(this);
         listView.setOnRefreshListener(refreshListener);
 
         // The list loads page 1 as soon as the screen is created.
@@ -159,8 +159,8 @@ public class SourceOfGoodsFiredActivity extends StatActivityAlt implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.clear:
-                ClearConfirmListener clearConfirmListener = new ClearConfirmListener(this);
-                confirmDialog = new com.valtevia.wuliu.ui.ConfirmDialog("清空将会删除抢单记录", "是否继续清空", null, clearConfirmListener);
+                FiredClickListener clearConfirmListener = new FiredClickListener(this);
+                confirmDialog = new com.valtevia.wuliu.ui.YesNoDialog("清空将会删除抢单记录", "是否继续清空", null, clearConfirmListener);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTrsaction = fragmentManager.beginTransaction();
                 fragmentTrsaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);

@@ -112,9 +112,9 @@ public class OrderListAdapter2
     }
     localViewHolder.weightUnit.setText(this.orders.get(paramInt).getGoodsUnit());
     String goodsName = this.orders.get(paramInt).getGoodsName();
-    // The goods name is cut to 5 characters, e.g. "ABCDEFG" becomes "ABCDE". A null name throws
-    // here.
-    localViewHolder.goodsName.setText(goodsName.length() > 5 ? goodsName.substring(0, 5) : goodsName);
+    // The goods name is cut to 5 characters, e.g. "ABCDEFG" becomes "ABCDE". A null name shows
+    // nothing.
+    localViewHolder.goodsName.setText(goodsName != null && goodsName.length() > 5 ? goodsName.substring(0, 5) : goodsName);
     localViewHolder.origin.setText(this.orders.get(paramInt).getOrigin());
     localViewHolder.destination.setText(this.orders.get(paramInt).getDestination());
     // Pattern "0" prints whole numbers only, e.g. 12.6 becomes "13".

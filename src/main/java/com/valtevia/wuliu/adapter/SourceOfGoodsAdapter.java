@@ -123,8 +123,8 @@ public class SourceOfGoodsAdapter extends BaseAdapter {
 		holder.weightUnit.setText(orders.get(position).getGoodsUnit());
 		String goodsName = orders.get(position).getGoodsName();
 		// Names longer than five characters are cut to the first five, e.g. a seven-character name
-		// shows only its first five.
-		holder.goodsName.setText(goodsName.length()>5?goodsName.substring(0, 5):goodsName);
+		// shows only its first five. A missing name shows nothing.
+		holder.goodsName.setText(goodsName!=null&&goodsName.length()>5?goodsName.substring(0, 5):goodsName);
 		holder.goodsOrigin.setText(orders.get(position).getOrigin());
 		holder.goodsDestination.setText(orders.get(position).getDestination());
 		// 车型

@@ -36,7 +36,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
 	public void setPageNum(int count) {
 		pageNum = count;
-		invalidate();
+		initIndicators();
 	}
 
 	/**
@@ -56,6 +56,7 @@ public class ViewPagerIndicator extends LinearLayout {
 		// Clears earlier dots so that repeated calls do not stack them; with pageNum 0 or 1 the
 		// whole row is hidden.
 		removeAllViews();
+		indicators = new ImageView[pageNum];
 
 		if (pageNum <= 1) {
 			setVisibility(View.GONE);

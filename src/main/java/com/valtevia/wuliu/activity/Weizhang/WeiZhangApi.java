@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.activity.Mapplication;
+import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.db.dao.model.WeiZhangCarModel;
 import com.valtevia.wuliu.util.ToastUtils;
 
@@ -21,12 +22,12 @@ public class WeiZhangApi {
     public static void queryViolations(WeiZhangCarModel carModel, Context context, AsyncHttpResponseHandler handler) {
         // basic params
         RequestParams requestParams = new RequestParams();
-        requestParams.put("city", carModel.cityCode);
-        requestParams.put("hphm", carModel.plateNumber);
+        requestParams.put("city", carModel.city);
+        requestParams.put("hphm", carModel.hphm);
         requestParams.put("engineno", carModel.engineNo);
         requestParams.put("classno", carModel.classNo);
         requestParams.put("key", API_KEY);
-        HttpRequestHelper.sendRequest(context, "http://v.juhe.cn/wz/query", requestParams,
+        HttpRequestHelper.sendRequest(context, context.getString(R.string.weizhangUrl), requestParams,
                 handler);
     }
 

@@ -44,6 +44,7 @@ public class WeiZhangCarFragment extends Fragment {
 
     private void bindViews() {
         TextView carNumber = (TextView) getView().findViewById(R.id.tv_carnum);
-        
+        carNumber.setText(carModel.hphm);
+        ((TextView) getView().findViewById(R.id.tv_weizhanginfo)).setText(carModel.weizhangInfo);
     }
 }

@@ -53,7 +53,7 @@ public class WeiZhangMainActivity extends StatActivity implements View.OnClickLi
             }
             WeiZhangPagerAdapter adapter = new WeiZhangPagerAdapter(
                     WeiZhangMainActivity.this,
-                    null, carFragments);
+                    getSupportFragmentManager(), carFragments);
             viewPager.setAdapter(adapter);
             indicator.setPageNum(cars.size());
             viewPager.setOnPageChangeListener(new WeiZhangPageChangeListener(this));

@@ -2,9 +2,9 @@ package com.valtevia.wuliu.activity.Weizhang;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class WeiZhangPagerAdapter extends aj {
+class WeiZhangPagerAdapter extends FragmentPagerAdapter {
 
 	final WeiZhangMainActivity activity;
 	private final WeiZhangCarFragment[] carModels;

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valtevia.cascade.activity.MainActivity;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.base.StatActivity;
+import com.valtevia.wuliu.db.dao.WeiZhangCarDao;
 import com.valtevia.wuliu.db.dao.model.WeiZhangCarModel;
 import com.valtevia.wuliu.util.NetUtils;
 import com.valtevia.wuliu.util.ToastUtils;
@@ -119,16 +120,18 @@ public class WeizhangAddCarActivity extends StatActivity implements View.OnClick
         }
         WeiZhangCarModel carModel = new WeiZhangCarModel();
         try {
-            carModel.cityCode = findCityCode(NetUtils.readStream(getAssets().open("cityinfo.txt")),
+            carModel.city = findCityCode(NetUtils.readStream(getAssets().open("cityinfo.txt")),
                     provinceName,
                     cityName);
-            carModel.plateNumber = plateNumberInput.getText().toString();
+            carModel.hphm = plateNumberInput.getText().toString();
             carModel.engineNo = engineNoInput.getText().toString();
             carModel.classNo = classNoInput.getText().toString();
             WeiZhangApi.queryViolations(carModel, this, new WeiZhangApi.WeizhangResponse() {
                 @Override
                 public void onResultParsed(JSONObject result) {
                     ToastUtils.showShort(getApplicationContext(), result.toString());
+                    carModel.weizhangInfo = result.getString("result");
+                    new WeiZhangCarDao(WeizhangAddCarActivity.this).insertCar(carModel);
                 }
 
                 @Override
