@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.activity.Mapplication;
+import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.db.dao.model.WeiZhangCarModel;
 import com.valtevia.wuliu.util.ToastUtils;
 
@@ -26,7 +27,7 @@ public class WeiZhangApi {
         requestParams.put("engineno", carModel.engineNo);
         requestParams.put("classno", carModel.classNo);
         requestParams.put("key", API_KEY);
-        HttpRequestHelper.sendRequest(context, "http://v.juhe.cn/wz/query", requestParams,
+        HttpRequestHelper.sendRequest(context, context.getString(R.string.weizhangUrl), requestParams,
                 handler);
     }
 
