@@ -61,7 +61,7 @@ public class CamelShowPickImages extends StatActivityAlt {
     private int orderId;
 
     private RelativeLayout topBar;
-    android.support.v4.app.aj adapter;
+    android.support.v4.app.FragmentStatePagerAdapter adapter;
 
     BigPicFragment[] fragments;
 
@@ -152,7 +152,7 @@ public class CamelShowPickImages extends StatActivityAlt {
                 Log.i("CamelShowPicShow", data.get(current));
             }
         } else {
-            adapter.a(pager, current, fragments[current]);
+            adapter.destroyItem(pager, current, fragments[current]);
             if (data != null) {
                 Log.i("CamelShowPicShow", data.get(current));
                 Log.i("delete current", current + "");
@@ -230,7 +230,7 @@ public class CamelShowPickImages extends StatActivityAlt {
             fragment.setTapListener(photoTapListener);
             fragments[i] = fragment;
         }
-        adapter = new PhotoPagerAdapter(this, j());
+        adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new PhotoPageChangeListener(this));
         Log.i(TAG, "currentNum" + currentNum);
@@ -285,7 +285,7 @@ public class CamelShowPickImages extends StatActivityAlt {
                         }
                         ToastUtils.showShort(CamelShowPickImages.this, "删除成功");
                         Log.i("CamelShowPicShow", resp.getString("message"));
-                        adapter.a(pager, current, fragments[current]);
+                        adapter.destroyItem(pager, current, fragments[current]);
                         data.remove(current);
                         Log.i(CamelShowPickImages.this.TAG, "data.size()" + data.size() + "current" + current);
                         if (data.size() == 0) {
@@ -296,7 +296,7 @@ public class CamelShowPickImages extends StatActivityAlt {
                     }
 
                     @Override
-                    public void onRequestFailure(String message) {
+                    public void onError(String message) {
                         Log.i("CamelShowPic", "requestFailure" + message);
                         ToastUtils.showShort(CamelShowPickImages.this, "删除失败");
                     }

@@ -327,6 +327,8 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 }
 
 	class UploadReceiptTask extends AsyncTask<String, Void, String> {
+		final ElectronicReceipt activity = ElectronicReceipt.this;
+
 		private UploadReceiptTask() {
 		}
 
@@ -426,9 +428,7 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 		int imgSize = (int) AppUtils.dpToPx(70, this);
 		targetImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		targetImage.setPadding(margin, margin, margin, margin);
-		// The layout params are always read from orderReceiptImage, whatever the target view is.
-		// If they are non-null, the same object is resized and shared by every thumbnail.
-		ViewGroup.LayoutParams lp = orderReceiptImage.getLayoutParams();
+		ViewGroup.LayoutParams lp = targetImage.getLayoutParams();
 		if (lp == null) {
 			lp = new ViewGroup.LayoutParams(imgSize, imgSize);
 		}

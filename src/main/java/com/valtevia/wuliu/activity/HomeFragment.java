@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.viewpagerindicator.TabPageIndicator;
+import com.valtevia.wuliu.adapter.OrderTabsAdapter;
 import com.valtevia.wuliu.base.StatFragment;
 
 import java.util.HashMap;
@@ -52,6 +57,12 @@ public class HomeFragment extends StatFragment {
 	 */
 	Handler handler = new HomeHandler(this);
 	private LocationClientOption.LocationMode locationMode;
+
+    private final String tag = OrderListFragment2.class.getSimpleName();
+
+    private ViewPager viewPager;
+
+    private FragmentPagerAdapter pagerAdapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,7 +118,49 @@ public class HomeFragment extends StatFragment {
 		
 		loginButton.setOnClickListener(clickListener);
 		registerButton.setOnClickListener(clickListener);
+        // The pager adapter is built here, not in onCreateView, because it needs the host
+        // activity's fragment manager.
+        pagerAdapter = new OrderTabsAdapter(getActivity().getSupportFragmentManager());
+        viewPager = (ViewPager) getView().findViewById(R.id.pager);
+        viewPager.setAdapter(pagerAdapter);
+        TabPageIndicator indicator = (TabPageIndicator) getView()
+                .findViewById(R.id.indicator);
+        indicator.setViewPager(viewPager);
+        // Page changes go through OrderPageChangeListener, which decides whether to refresh.
+        indicator.setOnPageChangeListener(new OrderPageChangeListener(this));
 	}
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results are only logged here; no state changes.
+        Log.i("OrderListFragment", "onActivityResult+requestCode" + requestCode
+                + "resultCode" + resultCode);
+    }
+
+    /**
+     * 选择Page并刷新列表
+     */
+    public void selectPage(int page) {
+        // The adapter always returns its page fragment; refreshList does nothing until that
+        // page's views exist.
+        viewPager.setCurrentItem(page);
+        OrderListFragment2 fragment = (OrderListFragment2) pagerAdapter
+                .getItem(page);
+        fragment.refreshList();
+    }
+
+    /**
+     * Same as selectPage, but the refresh is skipped when the page's fragment has not been created
+     * yet.
+     */
+    public void selectPageIfReady(int page) {
+        viewPager.setCurrentItem(page);
+        OrderListFragment2 fragment = (OrderListFragment2) pagerAdapter
+                .getItem(page);
+        if (fragment != null)
+            fragment.refreshList();
+    }
 
 	class HomeClickListener implements View.OnClickListener {
 

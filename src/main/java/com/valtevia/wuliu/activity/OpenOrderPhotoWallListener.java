@@ -25,6 +25,6 @@ class OpenOrderPhotoWallListener implements View.OnClickListener {
 		intent.putExtra("tmsOrder", activity.order);
 		activity.startActivity(intent);
 		// Closes the picture source dialog after opening the photo wall.
-		activity.picSelectDialog.a();
+		activity.picSelectDialog.dismiss();
 	}
 }

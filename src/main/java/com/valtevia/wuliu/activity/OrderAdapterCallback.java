@@ -2,12 +2,12 @@ package com.valtevia.wuliu.activity;
 
 import android.util.Log;
 
-import com.valtevia.wuliu.adapter.OrderDetailsAdapter;
+import com.valtevia.wuliu.adapter.ImagesAdapter;
 
 /**
  * 更新订单照片
  */
-class OrderAdapterCallback implements OrderDetailsAdapter.OnAddClickListener{
+class OrderAdapterCallback implements ImagesAdapter.OnAddClickListener{
 	
 	final OrderDetailsActivity activity;
 	

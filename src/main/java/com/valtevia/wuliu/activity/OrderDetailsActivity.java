@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 public class OrderDetailsActivity extends StatActivityAlt implements View.OnClickListener,
-        DisChargeFragment.OnDisChargeCallback {
+        DisChargeFragment.DisChargeCallback {
     static final String TAG = OrderDetailsActivity.class.getSimpleName();
 
     public static final String EXTRA_DATA = "data";
@@ -508,7 +508,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                     bundle.putParcelable("order", order);
                     newFragment.setArguments(bundle);
                     newFragment.setListener(this);
-                    newFragment.showDialog(getFragmentManagerCompat(), "d");
+                    newFragment.show(getSupportFragmentManager(), "d");
                 }
 
                 break;
@@ -661,7 +661,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
     final void showPicSelectDialog() {
 
         picSelectDialog = new PicPickerDialog(new TakeOrderPhotoListener(this), new OpenOrderPhotoWallListener(this));
-        picSelectDialog.showDialog(getFragmentManagerCompat(), "SelectPic");
+        picSelectDialog.show(getSupportFragmentManager(), "SelectPic");
     }
 
     public  boolean isSdCardMounted() {
@@ -801,6 +801,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
      * casts the result back to String, so every branch of the upload must return a String.
      */
     class UploadTask extends AsyncTask {
+        final OrderDetailsActivity activity = OrderDetailsActivity.this;
 
         private UploadTask() {
         }
@@ -879,12 +880,12 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
             // Calls the base onPostExecute first, then shows the message in a fresh dialog that
             // refreshes the order through OrderDetailsRefreshListener.
             super.onPostExecute(result);
-            resultDialog = MessageDialogFragment.newInstance(result,
+            resultDialog = MessageDialogFragment.getInstance(result,
                     new OrderDetailsRefreshListener(this));
             if (resultDialog.isAdded()) {
-                resultDialog.dismissDialog();
+                resultDialog.dismiss();
             }
-            resultDialog.showDialog(getFragmentManagerCompat(), "bundleMyDialogFragmentSure");
+            resultDialog.show(getSupportFragmentManager(), "bundleMyDialogFragmentSure");
         }
 
         @Override

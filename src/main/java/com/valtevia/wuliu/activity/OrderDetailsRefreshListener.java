@@ -17,6 +17,6 @@ class OrderDetailsRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the upload result dialog.
-		loader.activity.resultDialog.a();
+		loader.activity.resultDialog.dismiss();
 	}
 }

@@ -100,7 +100,7 @@ public class OrderListFragment2 extends StatFragment implements
 		// The first-launch alert is shown once, then the flag is cleared so later launches skip
 		// it.
 		if (Mapplication.getInstance().isFirstLaunch()) {//如果是第一次启动程序
-			new FirstAlertFragment().show(getChildFragmentManager(),
+			new FirstAlertFragment().show(getFragmentManager(),
 					"first");
 			Mapplication.getInstance().setFirstLaunch(false);
 		}
@@ -168,7 +168,7 @@ public class OrderListFragment2 extends StatFragment implements
 			params.add("params", jsonObject.toString());
 			listRequest = HttpRequestHelper.request(getActivity(),
 					UrlUtils.getUrl(R.string.itemListUrl),
-					params, new OrderListResponseHandler(this));
+					params, new OrderListRefreshHandler(this));
 		}
 
 	}
@@ -195,7 +195,7 @@ public class OrderListFragment2 extends StatFragment implements
 			params.add("params", jsonObject.toString());
 			pageRequest = HttpRequestHelper.request(getActivity(),
 					UrlUtils.getUrl(R.string.itemListUrl),
-					params, new OrderPageResponseHandler(this));
+					params, new OrderListLoadMoreHandler(this));
 		}
 
 	}
@@ -214,7 +214,7 @@ public class OrderListFragment2 extends StatFragment implements
 				listView.setMode(Mode.PULL_FROM_START);
 			}
 			Log.i(TAG, "" + listView.getCurrentMode());
-			listView.g();
+			listView.setRefreshing();
 		}
 	}
 

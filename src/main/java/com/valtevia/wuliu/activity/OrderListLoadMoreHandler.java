@@ -17,46 +17,44 @@ import org.apache.http.Header;
  */
 class OrderListLoadMoreHandler extends AsyncBaseHandler {
 
-    final OrderListViewPageFragment fragment;
+    final OrderListFragment2 fragment;
 
-    OrderListLoadMoreHandler(OrderListViewPageFragment fragment) {
+    OrderListLoadMoreHandler(OrderListFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.i(OrderListViewPageFragment.TAG, "onFailure");
-        fragment.listView.f(); // 结束下拉刷新
+        Log.i(OrderListFragment2.TAG, "onFailure");
+        fragment.listView.onRefreshComplete(); // 结束下拉刷新
     }
 
     @Override
-    public void a(String responseString, JSONObject responseJson) {
-        Log.i(OrderListViewPageFragment.TAG, "requestSuccess");
-        Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
+    public void onSuccess(String responseString, JSONObject responseJson) {
+        Log.i(OrderListFragment2.TAG, "requestSuccess");
+        Log.i(OrderListFragment2.TAG, responseJson.toString());
         JSONArray array = responseJson.getJSONArray("value");
-        // An empty or missing page does nothing, including not ending the refresh indicator.
         if (array != null && array.size() != 0) {
 
             List<TmsOrderListVO> temp1 = JSONArray.parseArray(array.toString(), TmsOrderListVO.class);
 
-            Log.i(OrderListViewPageFragment.TAG, temp1.size() + "" + temp1.get(0).getOrder_id() + temp1.get(0).getOrder_code());
-            // A newly created adapter already holds temp1, so the addAll below adds the same
-            // orders a second time.
+            Log.i(OrderListFragment2.TAG, temp1.size() + "" + temp1.get(0).getOrder_id() + temp1.get(0).getOrder_code());
             if (fragment.adapter == null) {
                 fragment.adapter = new OrderListAdapter(fragment.getActivity(), temp1, fragment, fragment.orderStatus);
                 fragment.listView.setAdapter(fragment.adapter);
+            } else {
+                fragment.adapter.getOrders().addAll(temp1);
             }
-            fragment.adapter.getOrders().addAll(temp1);
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.f(); // 结束下拉刷新
         }
+        fragment.listView.onRefreshComplete(); // 结束下拉刷新
     }
 
     @Override
-    public void a(String responseString) {
-        Log.i(OrderListViewPageFragment.TAG, responseString);
-        Log.i(OrderListViewPageFragment.TAG, "requestFailure");
-        fragment.listView.f();// 结束下拉刷新
+    public void onError(String responseString) {
+        Log.i(OrderListFragment2.TAG, responseString);
+        Log.i(OrderListFragment2.TAG, "requestFailure");
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
 }

@@ -18,28 +18,26 @@ import org.apache.http.Header;
  */
 class OrderListRefreshHandler extends AsyncBaseHandler {
 
-    final OrderListViewPageFragment fragment;
+    final OrderListFragment2 fragment;
 
-    OrderListRefreshHandler(OrderListViewPageFragment fragment) {
+    OrderListRefreshHandler(OrderListFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Failure only ends the pull-to-refresh animation; existing rows stay.
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
 
     }
 
     @Override
-    public void a(String responseString, JSONObject responseJson) {
-        Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
+    public void onSuccess(String responseString, JSONObject responseJson) {
+        Log.i(OrderListFragment2.TAG, responseJson.toString());
 
         JSONArray ordersJson = responseJson.getJSONArray("value");
         fragment.orderList = JSONArray.parseArray(ordersJson.toString(), TmsOrderListVO.class);
-        // Reads element 0, so an empty "value" array throws here.
-        Log.i(OrderListViewPageFragment.TAG, fragment.orderList.size() + "：" + fragment.orderList.get(0).getOrder_id() + "="
-                + fragment.orderList.get(0).getOrder_code());
+        Log.i(OrderListFragment2.TAG, fragment.orderList.size() + "：" + fragment.orderList);
         if (fragment.adapter == null) {
             fragment.adapter = new OrderListAdapter(fragment.getActivity(), fragment.orderList, fragment,
                     fragment.orderStatus);
@@ -51,7 +49,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
             fragment.listView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
         }
-        fragment.listView.f();// 结束下拉刷新
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
     /**
@@ -59,8 +57,8 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
      * stale.
      */
     @Override
-    public void a(String responseString) {
-        Log.i(OrderListViewPageFragment.TAG, responseString);
+    public void onError(String responseString) {
+        Log.i(OrderListFragment2.TAG, responseString);
         if (fragment.adapter == null) {
             ArrayList<TmsOrderListVO> orderList1 = new ArrayList<TmsOrderListVO>();
             fragment.adapter = new OrderListAdapter(fragment.getActivity(), orderList1, fragment, fragment.orderStatus);
@@ -69,7 +67,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
             fragment.adapter.getOrders().clear();
             fragment.adapter.notifyDataSetChanged();
         }
-        fragment.listView.f();// 结束下拉刷新
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
 }

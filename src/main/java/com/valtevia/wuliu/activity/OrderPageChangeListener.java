@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * 切换Page
  *
  */
-class OrderPageChangeListener implements ViewPager.f {
+class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final HomeFragment fragment;
 	
@@ -15,7 +15,7 @@ class OrderPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// A refresh happens only when tracking is set. The flag is cleared after every selection,
 		// so only the first page change after it is set refreshes the list.
 		if (Mapplication.getInstance().isTracking())
@@ -24,10 +24,10 @@ class OrderPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

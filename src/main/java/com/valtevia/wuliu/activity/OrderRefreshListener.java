@@ -1,6 +1,6 @@
 package com.valtevia.wuliu.activity;
 
-import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 获取详情
  *
  */
-class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>{
 	
 	final OrderDetailsActivity activity;
 	
@@ -17,7 +17,7 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Each pull triggers a fresh detail request.
 		activity.requestOrderDetail();
 	}

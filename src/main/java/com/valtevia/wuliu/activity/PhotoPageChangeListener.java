@@ -3,7 +3,7 @@ package com.valtevia.wuliu.activity;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class PhotoPageChangeListener implements ViewPager.f{
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener{
 	final CamelShowPickImages activity;
 	
 	PhotoPageChangeListener(CamelShowPickImages activity) {
@@ -11,19 +11,19 @@ class PhotoPageChangeListener implements ViewPager.f{
 	}
 
 	@Override
-	public void a(int arg0) {
-		Log.i(activity.tag,"fragments.length" + (activity.fragments.length));
+	public void onPageSelected(int arg0) {
+		Log.i(activity.TAG,"fragments.length" + (activity.fragments.length));
 	}
 
 	@Override
-	public void a(int index, float arg1, int arg2) {
-		Log.i(activity.tag,"onPageScrolledfragments.length" + (activity.fragments.length));
-		activity.pageNumText.setText(String.format("%d/"+(activity.fragments.length), index+1));
+	public void onPageScrolled(int index, float arg1, int arg2) {
+		Log.i(activity.TAG,"onPageScrolledfragments.length" + (activity.fragments.length));
+		activity.imageNumView.setText(String.format("%d/"+(activity.fragments.length), index+1));
 	}
 
 	@Override
-	public void b(int arg0) {
-		Log.i(activity.tag,"onPageScrollStateChangedfragments.length" + (activity.fragments.length));
+	public void onPageScrollStateChanged(int arg0) {
+		Log.i(activity.TAG,"onPageScrollStateChangedfragments.length" + (activity.fragments.length));
 	}
 
 }

@@ -2,21 +2,21 @@ package com.valtevia.wuliu.activity;
 
 import android.support.v4.app.Fragment;
 
-class PhotoPagerAdapter extends android.support.v4.app.aj {
+class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final CamelShowPickImages pickImages;
 	
-    PhotoPagerAdapter(CamelShowPickImages activity, android.support.v4.app.z fm) {
+    PhotoPagerAdapter(CamelShowPickImages activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.pickImages = activity;
 	}
 
 	@Override
-    public int b() {
+    public int getCount() {
         return pickImages.fragments.length;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return pickImages.fragments[i];
     }
 

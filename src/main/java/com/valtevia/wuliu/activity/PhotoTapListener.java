@@ -2,7 +2,7 @@ package com.valtevia.wuliu.activity;
 
 import android.view.View;
 
-class PhotoTapListener implements photoview.d.f {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final CamelShowPickImages activity;
 	
 	PhotoTapListener(CamelShowPickImages activity) {
@@ -10,11 +10,11 @@ class PhotoTapListener implements photoview.d.f {
 	}
 	
 	@Override
-	public void a(View arg0, float arg1, float arg2) {
-		if (!activity.translateGroup.isShowing()) {
-			activity.translateGroup.show();
+	public void onViewTap(View arg0, float arg1, float arg2) {
+		if (activity.translateYView.isTranslated()) {
+			activity.translateYView.translateDown();
 		} else {
-			activity.translateGroup.hide();
+			activity.translateYView.translateUp();
 		}
 	}
 }

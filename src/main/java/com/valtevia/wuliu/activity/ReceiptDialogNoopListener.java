@@ -3,8 +3,8 @@ package com.valtevia.wuliu.activity;
 import android.content.DialogInterface;
 
 class ReceiptDialogNoopListener implements DialogInterface.OnClickListener {
-	final ElectronicReceipt.ReceiptActivityHolder holder;
-	ReceiptDialogNoopListener(ElectronicReceipt.ReceiptActivityHolder holder) {
+	final ElectronicReceipt.UploadReceiptTask holder;
+	ReceiptDialogNoopListener(ElectronicReceipt.UploadReceiptTask holder) {
 		this.holder = holder;
 	}
 	@Override

@@ -3,8 +3,8 @@ package com.valtevia.wuliu.activity;
 import android.content.DialogInterface;
 
 class ReceiptExitListener implements DialogInterface.OnClickListener {
-	final ElectronicReceipt.ReceiptActivityHolder holder;
-	ReceiptExitListener(ElectronicReceipt.ReceiptActivityHolder holder) {
+	final ElectronicReceipt.UploadReceiptTask holder;
+	ReceiptExitListener(ElectronicReceipt.UploadReceiptTask holder) {
 		this.holder = holder;
 	}
 	@Override

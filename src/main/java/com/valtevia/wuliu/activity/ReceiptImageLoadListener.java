@@ -8,25 +8,25 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * 图片加载过程监听器
  */
-class ReceiptImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2{
+class ReceiptImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener{
 	final ElectronicReceipt activity;
 	ReceiptImageLoadListener(ElectronicReceipt activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 		
 	}
 	@Override
-	public void a(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 		
 	}
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		
 	}
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 		
 	}
 }

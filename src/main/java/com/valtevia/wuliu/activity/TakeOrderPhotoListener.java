@@ -40,7 +40,7 @@ class TakeOrderPhotoListener implements View.OnClickListener {
 			}
 			activity.startActivityForResult(intent,
 					2);
-			activity.picSelectDialog.a();
+			activity.picSelectDialog.dismiss();
 		}
 	}
 }

@@ -207,7 +207,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 						args.putInt("orderStatus",orderStatus);
 						dischargeFragment.setArguments(args);
 						dischargeFragment.setListener(this);
-						dischargeFragment.a(fragment.getChildFragmentManager(),"d");
+						dischargeFragment.show(fragment.getFragmentManager(),"d");
 					}
 				}
 				break;
@@ -218,24 +218,23 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	}
 	
 	/**
-	 * Counts receipts 1 to 5 present, up to 5. Each pair checks the _s field for null but trims
-	 * the plain field, so that one must not be null.
+	 * Counts receipts 1 to 5 present, up to 5.
 	 */
 	private void showReceiptCount(OrderViewHolder viewHolder, TmsOrderListVO order) {
 		int count = 0;
-		if (order.getElec_receipt1_s()!=null&&!order.getElec_receipt1().trim().equals("")) {
+		if (order.getElec_receipt1()!=null&&!order.getElec_receipt1().trim().equals("")) {
 			count++;
 		}
-		if (order.getElec_receipt2_s()!=null&&!order.getElec_receipt2().trim().equals("")) {
+		if (order.getElec_receipt2()!=null&&!order.getElec_receipt2().trim().equals("")) {
 			count++;
 		}
-		if (order.getElec_receipt3_s()!=null&&!order.getElec_receipt3().trim().equals("")) {
+		if (order.getElec_receipt3()!=null&&!order.getElec_receipt3().trim().equals("")) {
 			count++;
 		}
-		if (order.getElec_receipt4_s()!=null&&!order.getElec_receipt4().trim().equals("")) {
+		if (order.getElec_receipt4()!=null&&!order.getElec_receipt4().trim().equals("")) {
 			count++;
 		}
-		if (order.getElec_receipt5_s()!=null&&!order.getElec_receipt5().trim().equals("")) {
+		if (order.getElec_receipt5()!=null&&!order.getElec_receipt5().trim().equals("")) {
 			count++;
 		}
 		viewHolder.imgQuantityView.setText(count+"");

@@ -1,15 +1,15 @@
 package com.valtevia.wuliu.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valtevia.wuliu.activity.OrderListFragment2;
 
 /**
  * Five order tabs; titles, statuses and fragments share the same index.
  */
-public class OrderTabsAdapter extends ah {
+public class OrderTabsAdapter extends FragmentPagerAdapter {
 	private final String[] titles={"全部", "运输中","已卸货","已完成" ,"已取消"};
 	/**
 	 * The order here must match the titles: 0 means all, 2 in transit, 5 discharged, 3 completed,
@@ -28,23 +28,23 @@ public class OrderTabsAdapter extends ah {
 			OrderListFragment2.newInstance(statuses[4])//已取消
 	};
 	
-	public OrderTabsAdapter(z fm) {
+	public OrderTabsAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments[position];
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The modulo keeps the index in range; uppercasing has no effect on Chinese text.
 		return titles[position % titles.length].toUpperCase();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return statuses.length;
 	}
 

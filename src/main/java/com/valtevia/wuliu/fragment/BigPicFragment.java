@@ -14,8 +14,8 @@ import com.valtevia.wuliu.base.StatFragment;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.ImageUtils;
 
-import photoview.PhotoView;
-import photoview.d.OnViewTapListener;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 public class BigPicFragment extends StatFragment {
 
@@ -55,9 +55,9 @@ public class BigPicFragment extends StatFragment {
 		photoView.setOnViewTapListener(new BigPicTapListener(this));
 		if (isNet) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.imageScaleType(ImageScaleType.EXACTLY).d();
+					.imageScaleType(ImageScaleType.EXACTLY).build();
 			String fullUrl = AppUtils.getFullUrl(url);
-			ImageLoader.a().displayImage(fullUrl, photoView, options);
+			ImageLoader.getInstance().displayImage(fullUrl, photoView, options);
 		}else {
 			Bitmap bitmap = ImageUtils.decodeFileScaled(url, 1024, 1024);
 			photoView.setImageBitmap(bitmap);

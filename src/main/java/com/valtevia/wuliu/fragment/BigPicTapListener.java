@@ -2,7 +2,7 @@ package com.valtevia.wuliu.fragment;
 
 import android.view.View;
 
-import photoview.d.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 class BigPicTapListener implements OnViewTapListener {
 

@@ -12,16 +12,12 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSONObject;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.util.AppUtils;
-import com.valtevia.wuliu.util.ToastUtils;
 import com.valtevia.wuliu.vo.TmsOrderListVO;
-
-import org.apache.http.Header;
 
 public class DisChargeFragment extends DialogFragment
         implements android.view.View.OnClickListener {
@@ -34,10 +30,10 @@ public class DisChargeFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b(false);
-        Window window = c().getWindow();
+        setCancelable(false);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.drawable.oval_bg_updatealert);
-        c().setOnKeyListener(new DisChargeKeyListener(this));
+        getDialog().setOnKeyListener(new DisChargeKeyListener(this));
         View v = inflater.inflate(R.layout.dialog_discharge, container, false);
 
         Button cancelBtn = (Button) v.findViewById(R.id.btn_canceled);
@@ -69,7 +65,7 @@ public class DisChargeFragment extends DialogFragment
     public void onResume() {
         super.onResume();
 
-        c().getWindow().setLayout(dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -85,7 +81,7 @@ public class DisChargeFragment extends DialogFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_canceled:
-                a();
+                dismiss();
                 break;
             case R.id.btn_ok:
 
@@ -108,29 +104,12 @@ public class DisChargeFragment extends DialogFragment
 
     public void submitStatus(RequestParams params) {
         String url = AppUtils.getUrl(R.string.orderStatusUrl);
-        HttpRequestHelper.sendRequest(getActivity(), url, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                ToastUtils.showShort(getActivity(), "您的网络似乎有点问题，请稍后再试");
-            }
+        HttpRequestHelper.sendRequest(getActivity(), url, params, new DisChargeFragment$2(this));
 
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                System.out.println(new String(responseBody));
-                try {
-                    JSONObject json = JSONObject.parseObject(new String(responseBody));
-                    if (json.containsKey("status") && json.getIntValue("status") > 0) {
-                        listener.onStatusChanged(5);
-                        DisChargeFragment.this.a();
-                    } else {
-                        ToastUtils.showShort(getActivity(), "您的网络似乎有点问题，请稍后再试");
-                    }
-                } catch (Throwable error) {
-                    ToastUtils.showShort(getActivity(), "您的网络似乎有点问题，请稍后再试");
-                }
-            }
-        });
+    }
 
+    void hideProgress() {
+        dismiss();
     }
 
     public interface DisChargeCallback {

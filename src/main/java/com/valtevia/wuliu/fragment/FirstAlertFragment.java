@@ -34,9 +34,9 @@ public class FirstAlertFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b(false);
-        c().getWindow();
-        c().setOnKeyListener(new FirstAlertKeyListener(this));
+        setCancelable(false);
+        getDialog().getWindow();
+        getDialog().setOnKeyListener(new FirstAlertKeyListener(this));
         View v = inflater.inflate(R.layout.dialog_first_alert, container, false);
         closeButton = (Button) v.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
@@ -65,8 +65,8 @@ public class FirstAlertFragment extends DialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        c().getWindow().setLayout(dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setLayout(dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -81,11 +81,11 @@ public class FirstAlertFragment extends DialogFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_close:
-                a();
+                dismiss();
                 break;
 
             case R.id.rl_camel_ring:
-                a();
+                dismiss();
                 if (!isLoggedIn()) {
                     goToLogin();
                     return;
@@ -97,7 +97,7 @@ public class FirstAlertFragment extends DialogFragment
                 break;
 
             case R.id.rl_goods:
-                a();
+                dismiss();
                 if (!isLoggedIn()) {
                     goToLogin();
                     return;
@@ -113,7 +113,7 @@ public class FirstAlertFragment extends DialogFragment
                 break;
 
             case R.id.rl_authentication:
-                a();
+                dismiss();
                 if (!isLoggedIn()) {
                     goToLogin();
                     return;
