@@ -103,7 +103,7 @@ public class DisChargeFragment extends DialogFragment
     }
 
     public void submitStatus(RequestParams params) {
-        String url = AppUtils.getUrl(R.string.orderStatusUrl);
+        String url = AppUtils.buildBaseUrl(R.string.orderStatusUrl);
         HttpRequestHelper.sendRequest(getActivity(), url, params, new DisChargeFragment$2(this));
 
     }
