@@ -40,7 +40,7 @@ public class AppServer {
     }
 
     /** The areas whose routes the server serves. */
-    static final Area[] AREAS = { new AccountApi() };
+    static final Area[] AREAS = { new AccountApi(), new OrderApi() };
 
     public static final int DEFAULT_PORT = 18080;
 

@@ -459,23 +459,26 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                         @Override
                         public void onWtSuccess(int statusCode, Header[] headers, String responseString) {
                             System.out.print(responseString);
-
-                        }
-
-                        @Override
-                        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-
+                            JSONObject json = JSONArray.parseArray(responseString).getJSONObject(0);
+                            JSONArray array = json.getJSONArray("value");
+                            if (json.getBooleanValue("result") && array != null && array.size() > 0) {
+                                order = JSONArray.parseObject(array.get(0).toString(), TmsOrderListVO.class);
+                                bindOrder();
+                                setRefreshResult(false);
+                            } else {
+                                ToastUtils.showShort(OrderDetailsActivity.this, json.getString("message"));
+                            }
                         }
 
                         @Override
                         protected void onReloadFinished() {
-
+                            OrderDetailsActivity.this.onReloadFinished();
                         }
                     });
         }
     }
     public void onReloadFinished() {
-
+        refreshView.onRefreshComplete();
     }
     public void callPhone(String phone) {
 
@@ -802,6 +805,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
      */
     class UploadTask extends AsyncTask {
         final OrderDetailsActivity activity = OrderDetailsActivity.this;
+        private boolean uploaded;
 
         private UploadTask() {
         }
@@ -850,6 +854,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                             // On success the first returned order replaces the shown order, and
                             // the activity result is set so the list screen receives it.
                             order = JSONArray.parseObject(array.get(0).toString(), TmsOrderListVO.class);
+                            uploaded = true;
                             setRefreshResult(false);
                         }
 
@@ -880,6 +885,10 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
             // Calls the base onPostExecute first, then shows the message in a fresh dialog that
             // refreshes the order through OrderDetailsRefreshListener.
             super.onPostExecute(result);
+            if (uploaded) {
+                // The returned order holds the new receipts; rebinding drops the sent local paths.
+                bindOrder();
+            }
             resultDialog = MessageDialogFragment.getInstance(result,
                     new OrderDetailsRefreshListener(this));
             if (resultDialog.isAdded()) {

@@ -85,7 +85,7 @@ public class DisChargeFragment extends DialogFragment
                 break;
             case R.id.btn_ok:
 
-                RequestParams params = HttpRequestHelper.newParams();
+                RequestParams params = HttpRequestHelper.createParams();
                 JSONObject object = new JSONObject();
                 object.put("memberId", Mapplication.getAppModel().getMemberid());
                 object.put("orderId", order.getOrder_id());

@@ -26,11 +26,11 @@ public class MakingCallFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b(false);
-        Window window = c().getWindow();
+        setCancelable(false);
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.drawable.oval_bg_updatealert);
         View v = inflater.inflate(R.layout.dialog_fragmen_making_call, container, false);
-        c().setOnKeyListener(new MakingCallKeyListener(this));
+        getDialog().setOnKeyListener(new MakingCallKeyListener(this));
 
         Button dialBtn = (Button) v.findViewById(R.id.btn_making_call);
         Button cancelBtn = (Button) v.findViewById(R.id.btn_cancel);
@@ -65,8 +65,8 @@ public class MakingCallFragment extends DialogFragment
     public void onResume() {
         super.onResume();
 
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        c().getWindow().setLayout(dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setLayout(dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -82,14 +82,14 @@ public class MakingCallFragment extends DialogFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:
-                a();
+                dismiss();
                 break;
             case R.id.btn_making_call:
                 //拨打电话
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
 
                 startActivity(intent);
-                a();
+                dismiss();
 
                 break;
             default:

@@ -15,7 +15,7 @@ class MakingCallKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            fragment.a();
+            fragment.dismiss();
             return true;
         }
         return false;
