@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
 import com.valtevia.wuliu.Task.StartLocTask;
 import com.valtevia.wuliu.fragment.CamelRingFragment;
-import com.valtevia.wuliu.fragment.OrderStatusFragment;
+import com.valtevia.wuliu.fragment.DisChargeFragment;
 import com.valtevia.wuliu.service.KeepAliveService;
 import com.valtevia.wuliu.service.LocationService;
 import com.valtevia.wuliu.service.SendLocationInfoService;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-public class MainActivity extends BaseActivity implements OrderStatusFragment.DisChargeCallback{
+public class MainActivity extends BaseActivity implements DisChargeFragment.DisChargeCallback{
 
 	private static final String KEY_CURRENT_INDEX = "currentIndex";  
 
