@@ -100,7 +100,7 @@ public class OrderListFragment2 extends StatFragment implements
 		// The first-launch alert is shown once, then the flag is cleared so later launches skip
 		// it.
 		if (Mapplication.getInstance().isEnabled()) {//如果是第一次启动程序
-			new FirstAlertFragment().show(getChildFragmentManager(),
+			new FirstAlertFragment().show(getFragmentManager(),
 					"first");
 			Mapplication.getInstance().setEnabled(false);
 		}
@@ -168,7 +168,7 @@ public class OrderListFragment2 extends StatFragment implements
 			params.add("params", jsonObject.toString());
 			listRequest = HttpRequestHelper.sendRequest(getActivity(),
 					AppUtils.buildBaseUrl(R.string.itemListUrl),
-					params, new OrderListResponseHandler(this));
+					params, new OrderListRefreshHandler(this));
 		}
 
 	}
@@ -195,7 +195,7 @@ public class OrderListFragment2 extends StatFragment implements
 			params.add("params", jsonObject.toString());
 			pageRequest = HttpRequestHelper.sendRequest(getActivity(),
 					AppUtils.buildBaseUrl(R.string.itemListUrl),
-					params, new OrderPageResponseHandler(this));
+					params, new OrderListLoadMoreHandler(this));
 		}
 
 	}
@@ -214,7 +214,7 @@ public class OrderListFragment2 extends StatFragment implements
 				listView.setMode(Mode.PULL_FROM_START);
 			}
 			Log.i(TAG, "" + listView.getCurrentMode());
-			listView.g();
+			listView.setRefreshing();
 		}
 	}
 
