@@ -15,4 +15,6 @@ public interface ImageLoadCallback {
 
     void onError(String message);
 
+    void openShare();
+
 }

@@ -32,7 +32,7 @@ class CamelDetailActivity$5 extends AsyncBaseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        ToastUtils.show(activity, "连接失败");
+        ToastUtils.showShort(activity, "连接失败");
     }
 
     @Override
@@ -63,6 +63,6 @@ class CamelDetailActivity$5 extends AsyncBaseHandler {
 
     @Override
     public void onDataFailure(String str) {
-        ToastUtils.show(activity, "评论失败");
+        ToastUtils.showShort(activity, "评论失败");
     }
 }

@@ -36,7 +36,7 @@ class CamelDetailActivity$6 extends AsyncBaseHandler {
 
     @Override
     public void onDataSuccess(String str, JSONObject jb) {
-        ToastUtils.show(activity, "点赞成功");
+        ToastUtils.showShort(activity, "点赞成功");
         // The like is recorded locally so a second tap is refused without another request, and the
         // count grows by one.
         activity.model.setTag(1);
@@ -47,6 +47,6 @@ class CamelDetailActivity$6 extends AsyncBaseHandler {
 
     @Override
     public void onDataFailure(String str) {
-        ToastUtils.show(activity, "点赞失败");
+        ToastUtils.showShort(activity, "点赞失败");
     }
 }

@@ -28,7 +28,7 @@ import com.valtevia.cascade.model.CamelReply;
 import com.valtevia.wuliu.R;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
 import com.valtevia.wuliu.fragment.ProgressDialogFragment;
-import com.valtevia.wuliu.ui.RoundImageView;
+import com.valtevia.wuliu.ui.CircularRingImageView;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.DateUtils2;
 import com.valtevia.wuliu.util.ToastUtils;
@@ -42,7 +42,7 @@ import java.util.List;
 public class CamelDetailActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String EXTRA_DATA = "data";
-    private RoundImageView avatarView;
+    private CircularRingImageView avatarView;
     private TextView usernameText;
     private TextView dateText;
     private TextView contentText;
@@ -50,7 +50,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
      * localInfoText显示发布者的位置
      */
     private TextView localInfoText;
-    private RoundImageView headImageView;
+    private CircularRingImageView headImageView;
     /**
      * likeButton为点击喜欢的按钮
      */
@@ -89,31 +89,31 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
         // before the layout is inflated.
         setContentView(R.layout.activity_camel_detail);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Despite its name, this wires the pull-to-refresh view and then looks up all widgets;
+        // This wires the pull-to-refresh view and then looks up all widgets;
         // handleIntent relies on every view field being set first.
-        showKickedOutDialog();
+        initRefreshView();
         handleIntent(getIntent());
 
 
     }
 
 
-    private void showKickedOutDialog() {
+    private void initRefreshView() {
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scoll);
         scrollView.setMode(PullToRefreshBase.Mode.BOTH);
         scrollView.setOnRefreshListener(new CamelDetailRefreshListener(this));
 
-        // Order matters: the like drawables and likeButton must exist before reLogin, which sets a
+        // Order matters: the like drawables and likeButton must exist before initButtons, which sets a
         // listener on likeButton and would throw a NullPointerException if setupWeixinShare had
         // not run.
         setupQqAndSinaSso();
         setupWeixinShare();
-        reLogin();
+        initButtons();
 
 
     }
 
-    private void reLogin() {
+    private void initButtons() {
 
         discussButton = (Button) findViewById(R.id.btn_discuss);
         replyContainer = (LinearLayout) findViewById(R.id.ll_list_discuss);
@@ -171,7 +171,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void setupWeixinShare() {
 
-        avatarView = (RoundImageView) findViewById(R.id.rv_item_avatar);
+        avatarView = (CircularRingImageView) findViewById(R.id.rv_item_avatar);
         usernameText = (TextView) findViewById(R.id.tv_camel_username);
         localInfoText = (TextView) findViewById(R.id.tv_camel_localinfo);
         positionIcon = (ImageView) findViewById(R.id.iv_camel_positionic);
@@ -476,7 +476,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
 
                 // A post already liked is not sent again; the check uses the local tag only.
                 if (model.getTag() == 1) {
-                    ToastUtils.show(this, "您已经点过赞了");
+                    ToastUtils.showShort(this, "您已经点过赞了");
                     return;
                 }
                 RequestParams params1 = HttpRequestHelper.createParams();
@@ -491,13 +491,13 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 String message = inputEdit.getText().toString().trim();
 
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtils.show(getApplicationContext(), "评论内容不能为空");
+                    ToastUtils.showShort(getApplicationContext(), "评论内容不能为空");
                     return;
                 }
 
                 // Trimmed comments must be 1 to 200 characters before anything is sent.
                 if (message.length() > 200) {
-                    ToastUtils.show(getApplicationContext(), "内容过长");
+                    ToastUtils.showShort(getApplicationContext(), "内容过长");
                     return;
                 }
                 final ProgressDialogFragment zhuangzhuangfed = ProgressDialogFragment.newInstance("发送中", false, null);
@@ -509,7 +509,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 // when the user is not logged in.
                 if (Mapplication.getAppModel().getMemberid() == null) {
                     zhuangzhuangfed.dismiss();
-                    ToastUtils.show(this, "请先登录");
+                    ToastUtils.showShort(this, "请先登录");
                     return;
                 }
                 jo.put("member_id", Mapplication.getAppModel().getMemberid());

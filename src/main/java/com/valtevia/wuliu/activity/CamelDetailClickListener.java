@@ -3,7 +3,7 @@ package com.valtevia.wuliu.activity;
 import android.view.View;
 
 /**
- * Posts the model's bbs content as a reply, then clears the input field.
+ * Shares the model's bbs content.
  */
 class CamelDetailClickListener implements View.OnClickListener {
     final CamelDetailActivity activity;
@@ -14,7 +14,7 @@ class CamelDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendReply(activity.model.getBbs_content());
-        activity.clearInput();
+        activity.onError(activity.model.getBbs_content());
+        activity.openShare();
     }
 }

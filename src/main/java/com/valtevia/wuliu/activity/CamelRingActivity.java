@@ -35,10 +35,11 @@ import com.valtevia.wuliu.adapter.CamelListAdapter;
 import com.valtevia.wuliu.adapter.OnPositionChangedListener;
 import com.valtevia.wuliu.fragment.ProgressDialogFragment;
 import com.valtevia.wuliu.service.WeatherService;
-import com.valtevia.wuliu.ui.RoundImageView;
+import com.valtevia.wuliu.ui.CircularRingImageView;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -49,7 +50,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
     public static final int REQUEST_EDIT = 0;
     public static final int REQUEST_PUBLISH = 1;
     private View header;
-    RoundImageView avatarView;
+    CircularRingImageView avatarView;
     private TextView cityNameView;
     private ImageView placeholderView;
     TextView weatherView;
@@ -68,7 +69,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
     private int userAuthStatus = -1;// 用户认证状态，-1 表示尚未获取
     private LocationClient locationClient = null;
 
-    private BDLocationListener locationListener = new LocationListener(this);
+    private BDLocationListener locationListener = new CamelRingLocationListener(this);
     private int replyState = 0;
     private BroadcastReceiver weatherReceiver = new WeatherReceiver(this);
 
@@ -84,7 +85,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(Mapplication.getAppModel().getUsername())) {
             initViews();
             pageNum = 1;
-            reLogin();
+            loadCamelList();
             setupWeixinShare();
             setupSsoHandler();
         }
@@ -101,9 +102,10 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
     @SuppressWarnings("deprecation")
     private void setupWeixinShare() {
         header = (View) findViewById(R.id.camel_header);
-        avatarView = (RoundImageView) header.findViewById(R.id.rv_camel_avatar);
-        avatarView.setOnClickListener(new AvatarClickListener(this));
+        avatarView = (CircularRingImageView) header.findViewById(R.id.rv_camel_avatar);
+        avatarView.setOnClickListener(new CamelMyClickListener(this));
         authStatusText = (TextView) header.findViewById(R.id.tv_auth_status);
+        authStatusView = (ImageView) header.findViewById(R.id.iv_auth_status);
         TextView usernameView = (TextView) header.findViewById(R.id.tv_camel_username);
         cityNameView = (TextView) header.findViewById(R.id.tv_camel_cityname);
         weatherView = (TextView) header.findViewById(R.id.tv_camel_weather);
@@ -241,11 +243,11 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
         initReplyBar();
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new RefreshListener(this));
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnRefreshListener(new CamelRingRefreshListener(this));
+        listView.setOnItemClickListener(new CamelRingItemClickListener(this));
     }
 
-    protected void showKickedOutDialog() {
+    protected void loadMoreCamelList() {
         RequestParams params = HttpRequestHelper.createParams();
         JSONObject jsParams = new JSONObject();
         String memberId = Mapplication.getAppModel().getMemberid();
@@ -259,14 +261,14 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable throwable) {
-                listView.f();
+                listView.onRefreshComplete();
             }
 
             @Override
             public void onFailure(String string) {
                 Log.i(TAG, string);
                 ToastUtils.showShort(CamelRingActivity.this, string);
-                listView.f();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -274,11 +276,11 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 Log.i(TAG, jsonObject.toString());
                 List<CamelListModel> camelLists = JSONArray.parseArray(
                         jsonObject.getJSONArray("value").toString(), CamelListModel.class);
-                Log.i(TAG, camelLists.size() + camelLists.get(0).getBbs_content() +
-                        camelLists.get(0).getReply_list().size());
+                Log.i(TAG, camelLists.size() + "");
                 // Reached only when the first load has not yet created the adapter.
                 if (adapter == null) {
-                    adapter = new CamelListAdapter(CamelRingActivity.this, camelLists, CamelRingActivity.this);
+                    adapter = new CamelListAdapter(CamelRingActivity.this, new ArrayList<CamelListModel>(),
+                            CamelRingActivity.this, CamelRingActivity.this, null);
                     listView.setAdapter(adapter);
                 }
                 List<CamelListModel> models = adapter.getModels();
@@ -287,7 +289,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 // from a later page also jump to the top.
                 moveTopToFront(models);
                 adapter.notifyDataSetChanged();
-                listView.f();
+                listView.onRefreshComplete();
             }
 
         });
@@ -322,7 +324,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
         finish();
     }
 
-    public void reLogin() {
+    public void loadCamelList() {
         RequestParams params = HttpRequestHelper.createParams();
 
         JSONObject jsParams = new JSONObject();
@@ -338,7 +340,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable throwable) {
-                        listView.f();
+                        listView.onRefreshComplete();
                         Log.e(TAG, "error code" + arg0);
                     }
 
@@ -347,7 +349,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                         if (!TextUtils.isEmpty(string)) {
                             Log.i(TAG, string);
                             ToastUtils.showShort(CamelRingActivity.this, string);
-                            listView.f();
+                            listView.onRefreshComplete();
                         }
                     }
 
@@ -359,10 +361,10 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                         // Pinned posts are moved to the front before the list reaches the adapter,
                         // so the first page already shows them at the top.
                         moveTopToFront(camelLists);
-                        Log.i(TAG,
-                                camelLists.size() + camelLists.get(0).getBbs_content() + camelLists.get(0).getReply_list().size());
+                        Log.i(TAG, camelLists.size() + "");
                         if (adapter == null) {
-                            adapter = new CamelListAdapter(CamelRingActivity.this, camelLists, CamelRingActivity.this);
+                            adapter = new CamelListAdapter(CamelRingActivity.this, camelLists, CamelRingActivity.this,
+                                    CamelRingActivity.this, null);
                             listView.setAdapter(adapter);
                             // Location updates start only once, on the first successful load,
                             // because later refreshes take the else branch.
@@ -374,7 +376,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             adapter.getModels().addAll(camelLists);
                             adapter.notifyDataSetChanged();
                         }
-                        listView.f();
+                        listView.onRefreshComplete();
                     }
                 });
 
@@ -426,13 +428,12 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            // The dialog is shown before the checks below, so it also appears when the tag is
-            // missing or the user has no memberId.
             final ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance("发送中", false, null);
             progressDialog.show(getSupportFragmentManager(), "pro");
             // The tag is the post being replied to. It is set by onPositionChanged or
             // onReplySubmitted.
             if (replyBox.getTag() == null) {
+                progressDialog.dismissDialog();
                 Log.e(TAG, "reply tag is null");
             } else if (replyBox.getTag() != null && replyBox.getTag() instanceof CamelListModel) {
                 CamelListModel camelListModel = (CamelListModel) replyBox.getTag();
@@ -449,7 +450,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                progressDialog.a();
+                                progressDialog.dismissDialog();
                             }
 
                             @Override
@@ -471,6 +472,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                 }else{
+                    progressDialog.dismissDialog();
         			ToastUtils.showShort(this, "请先登录");
                 }
             }
@@ -536,7 +538,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
             case REQUEST_PUBLISH:
             	//发布界面重新刷新数据
             	pageNum = 1;
-            	listView.g();
+            	listView.setRefreshing();
 
                 break;
 

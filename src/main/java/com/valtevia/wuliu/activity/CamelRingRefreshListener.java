@@ -17,7 +17,7 @@ class CamelRingRefreshListener implements
             PullToRefreshBase<ListView> refreshView) {
         // 下拉刷新操作
         activity.pageNum = 1;
-        activity.reLogin();
+        activity.loadCamelList();
     }
 
     @Override
@@ -26,7 +26,7 @@ class CamelRingRefreshListener implements
 
         // 上拉加载更多
         activity.pageNum++;
-        activity.showKickedOutDialog();
+        activity.loadMoreCamelList();
     }
 
 }

@@ -28,25 +28,29 @@ public class ShareActivity extends SessionActivity implements ImageLoadCallback 
         super.onCreate(savedInstanceState);
         // The social service must exist before the setup chain below, which configures it.
         this.socialService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
-        showKickedOutDialog();
-        // The launcher icon is the default share image until content callbacks replace it.
-        this.socialService.a(new UMImage(this, ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher)).getBitmap()));
         // Every platform's share link points to the download page under the configured base URL.
         this.shareUrl = getString(R.string.baseurl) + "/down.html";
+        setupShare();
+        // The launcher icon is the default share image until content callbacks replace it.
+        this.socialService.a(new UMImage(this, ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher)).getBitmap()));
     }
 
-    private void showKickedOutDialog() {
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    private void setupShare() {
         // Limits the share panel to the four listed platforms in this order.
         this.socialService.c().c(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
         this.socialService.c().a(new com.umeng.socialize.sso.i(this));
-        // shareUrl is still null here, because onCreate assigns it only after this chain returns.
         setupWeixinShare();
         setupSsoHandler();
-        reLogin();
+        setupSinaSso();
         setupQqAndSinaSso();
     }
 
-    private void reLogin() {
+    private void setupSinaSso() {
     }
 
     private void setupQqAndSinaSso() {

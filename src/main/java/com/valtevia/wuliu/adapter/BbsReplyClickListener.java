@@ -25,13 +25,11 @@ class BbsReplyClickListener
         if (adapter.context instanceof ShareActivity)
         {
             java.lang.Integer index = (java.lang.Integer)v.getTag();
-            // Passes when index equals size, so the last index plus one reaches get and throws
-            // IndexOutOfBoundsException.
-            if (adapter.models.size() >= index.intValue())
+            if (adapter.models.size() > index.intValue())
             {
                 CamelListModel model = (CamelListModel)adapter.models.get(index);
-                ((ShareActivity)adapter.context).setShareContent(model.getBbs_content());
-                ((ShareActivity)adapter.context).share();
+                ((ShareActivity)adapter.context).onError(model.getBbs_content());
+                ((ShareActivity)adapter.context).openShare();
             }
         }
     }

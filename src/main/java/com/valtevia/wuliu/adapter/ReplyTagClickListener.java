@@ -20,7 +20,7 @@ class ReplyTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.replyListener != null) {
-            owner.replyListener.onReply(reply.getShowNick(), (Integer) view.getTag());
+            owner.replyListener.onReplySubmitted(reply.getShowNick(), (Integer) view.getTag());
         }
         // Set even when no reply listener is attached, so the selection is always remembered.
         owner.selectedPosition = (Integer) view.getTag();

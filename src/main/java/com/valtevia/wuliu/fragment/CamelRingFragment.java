@@ -41,7 +41,7 @@ import com.valtevia.wuliu.adapter.CamelListAdapter;
 import com.valtevia.wuliu.adapter.OnPositionChangedListener;
 import com.valtevia.wuliu.service.WeatherService;
 import com.valtevia.wuliu.ui.DispatchTouchList;
-import com.valtevia.wuliu.ui.RoundImageView;
+import com.valtevia.wuliu.ui.CircularRingImageView;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.ToastUtils;
 
@@ -74,7 +74,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 
 	TextView usernameView;
 	TextView weatherView;
-	RoundImageView avatarView;
+	CircularRingImageView avatarView;
 	
 	private TextView cityView;
 	private Button sendButton;
@@ -182,7 +182,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				// 刷新页面
 				pageNum = 1;
 				// 刷新
-				contentList.g();
+				contentList.setRefreshing();
 			}
 		}
 		// Logged on every return, including after a successful result.
@@ -222,15 +222,14 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				public void onCallback(boolean success, String response,
 						String error) {
 					// Ends the pull-to-refresh state whether or not the request succeeded.
-					contentList.j();
+					contentList.onRefreshComplete();
 					if (success) {
 						Log.d(TAG, "success" + response);
 						CamelListModel[] model = JSON.parseObject(response)
 								.getObject("body", CamelListModel[].class);
 						adapter = new CamelListAdapter(getActivity(),
-								new ArrayList<CamelListModel>(Arrays.asList(model)));
-						adapter.setReplySubmitListener(CamelRingFragment.this);
-						adapter.setPositionChangedListener(CamelRingFragment.this);
+								new ArrayList<CamelListModel>(Arrays.asList(model)),
+								CamelRingFragment.this, CamelRingFragment.this, CamelRingFragment.this);
 						// 将置顶的item移到最前面
 						List<CamelListModel> list = adapter.getModels();
 						moveTopItemsFirst(list);
@@ -304,7 +303,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 	private void initHeader() {
 		// 用户头像
 		headerView = getView().findViewById(R.id.camel_header);
-		avatarView = (RoundImageView) headerView
+		avatarView = (CircularRingImageView) headerView
 				.findViewById(R.id.rv_camel_avatar);
 		avatarView.setOnClickListener(new CamelMyClickListener(this));
 		// 认证状态
@@ -343,23 +342,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 			obj.put("memberId", Mapplication.getAppModel().getMemberid());
 			params.add("params", obj.toString());
 			final String url = AppUtils.buildBaseUrl(R.string.moreUserInfoUrl);
-			HttpRequestHelper.request(getActivity(), url, params, new RequestCallback() {
-
-				@Override
-				public void onCallback(boolean success, String response,
-						String error) {
-					if (success) {
-						JSONObject mjs = JSON.parseObject(response).getJSONObject(
-								"body");
-						String auth_status = mjs.getString("auth_status");
-						if (!TextUtils.isEmpty(auth_status)) {
-							// 设置认证项
-							setAuthStatus(Integer.valueOf(auth_status));
-						}
-
-					}
-				}
-			});
+			HttpRequestHelper.sendRequest(getActivity(), url, params, new CamelListFragment$7(this));
 		}
 
 	}
@@ -390,6 +373,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 		replyLayout = (LinearLayout) getView().findViewById(
 				R.id.ll_camel_discuss);
 		headerLayout = (LinearLayout) this.getView().findViewById(R.id.ll_camel_header);
+		emptyView = getView().findViewById(R.id.tv_no_camel_list);
 		ImageView publish = (ImageView) getView().findViewById(
 				R.id.iv_camel_publish);
 		publish.setOnClickListener(this);
@@ -440,10 +424,11 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 		} else {
 			final ProgressDialogFragment dialog = ProgressDialogFragment
 					.newInstance("发送中", false, null);
-			dialog.show(getChildFragmentManager(), "pro");// 显示一个进度框
+			dialog.show(getFragmentManager(), "pro");// 显示一个进度框
 			// The tag holds the post being replied to and is set by onReplySubmitted or
 			// onPositionChanged.
 			if (replyLayout.getTag() == null) {
+				dialog.dismissDialog();
 				Log.e(TAG, "reply tag is null");
 			} else if (replyLayout.getTag() != null
 					&& replyLayout.getTag() instanceof CamelListModel) {
@@ -451,6 +436,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				RequestParams params = HttpRequestHelper.createParams();
 				JSONObject obj = new JSONObject();
 				if (Mapplication.getAppModel().getMemberid() == null) {
+					dialog.dismissDialog();
 					ToastUtils.showShort(getActivity(), "请先登录");
 
 				} else {
@@ -470,7 +456,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 							if (success) {
 								ToastUtils.showShort(getActivity(), "评论发表成功");
 								// Reloads from page 1 so the new reply appears.
-								contentList.g();
+								contentList.setRefreshing();
 								// 隐藏输入框，清空内容
 								hideReplyInput();
 
@@ -531,7 +517,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				@Override
 				public void onCallback(boolean success, String response,
 						String error) {
-					contentList.j();
+					contentList.onRefreshComplete();
 					if (success) {
 						Log.d(TAG, "success" + response);
 						CamelListModel[] model = JSON.parseObject(response)
@@ -543,7 +529,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 						} else {
 							// Appends to the adapter from the last full load; this needs
 							// loadCamelList to have succeeded first.
-							adapter.addAll(model);
+							adapter.getModels().addAll(Arrays.asList(model));
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -594,7 +580,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void moveTopItemsFirst(List<CamelListModel> list) {
+	void moveTopItemsFirst(List<CamelListModel> list) {
 		// Each pinned item moves to the front; later pinned items end up ahead of earlier ones,
 		// and since i moves on after a removal the next item is passed over.
 		for (int i = 0; i < list.size(); i++) {

@@ -21,10 +21,6 @@ public class ProgressDialogFragment extends DialogFragment {
 	ProgressCancelCallback cancelCallback;
 	private boolean cancelable;
 
-	/**
-	 * callback is not stored here; use setCancelCallback before the dialog is created, or
-	 * canceling does nothing.
-	 */
 	public static ProgressDialogFragment newInstance(String message,
 			boolean cancelable, ProgressCancelCallback callback) {
 		Bundle args = new Bundle();
@@ -35,6 +31,7 @@ public class ProgressDialogFragment extends DialogFragment {
 		args.putBoolean(ARG_CANCELABLE, cancelable);
 		ProgressDialogFragment fragment = new ProgressDialogFragment();
 		fragment.setArguments(args);
+		fragment.setCancelCallback(callback);
 		return fragment;
 	}
 
@@ -43,6 +40,10 @@ public class ProgressDialogFragment extends DialogFragment {
 	 */
 	public interface ProgressCancelCallback {
 		public void onCancelled();
+	}
+
+	public void dismissDialog() {
+		dismiss();
 	}
 
 	public void setCancelCallback(ProgressCancelCallback callback) {

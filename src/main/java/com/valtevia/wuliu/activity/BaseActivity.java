@@ -1,0 +1,4 @@
+package com.valtevia.wuliu.activity;
+
+public class BaseActivity extends ShareActivity {
+}
