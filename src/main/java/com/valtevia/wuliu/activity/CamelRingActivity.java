@@ -138,7 +138,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(String string) {
+                public void onError(String string) {
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onError(String string) {
                 Log.i(TAG, string);
                 ToastUtils.showShort(CamelRingActivity.this, string);
                 listView.onRefreshComplete();
@@ -345,7 +345,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String string) {
+                    public void onError(String string) {
                         if (!TextUtils.isEmpty(string)) {
                             Log.i(TAG, string);
                             ToastUtils.showShort(CamelRingActivity.this, string);
@@ -459,7 +459,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailure(String string) {
+                            public void onError(String string) {
                                 ToastUtils.showShort(CamelRingActivity.this, "评论失败");
                             }
 
