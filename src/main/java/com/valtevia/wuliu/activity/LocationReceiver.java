@@ -41,7 +41,7 @@ class LocationReceiver extends BroadcastReceiver {
 			this.activity.cityName = intent.getStringExtra("city");
 
 			// 上传位置信息
-			this.activity.new LocationUploadTask(context, this.activity.longitude, this.activity.latitude, this.activity.cityName, this.activity.address, this.activity.filter).execute();
+			this.activity.new WeatherTask(context, this.activity.longitude, this.activity.latitude, this.activity.cityName, this.activity.address, this.activity.filter).execute();
 
 			// Unregistering after the first matching broadcast means at most one upload per
 			// registration.

@@ -13,7 +13,7 @@ class LogoutReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
-		activity.showKickedOutDialog();
+		activity.showReloginDialog();
 	}
 	
 }

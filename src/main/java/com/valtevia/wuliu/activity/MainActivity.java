@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 
 	String imei;
 
-	BroadcastReceiver receiver = new MainReceiver(this);
+	public BroadcastReceiver receiver = new LocationReceiver(this);
 
-	IntentFilter filter;
+	public IntentFilter filter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,8 +114,8 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 		// The dialog cannot be dismissed with back; one of its two buttons must be pressed.
 		builder.setCancelable(false);
 		builder.setMessage("请检查您的网络连接"); 
-		builder.setPositiveButton("设置", new SettingsClickListener(this));
-		builder.setNegativeButton("取消", new CancelClickListener(this));
+		builder.setPositiveButton("设置", new WirelessSettingsListener(this));
+		builder.setNegativeButton("取消", new DialogDismissListener(this));
 
 		AlertDialog dialog = builder.create();
 
@@ -228,11 +228,11 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 			// touching the fragment manager.
 			if (previousTab != currentTab) {
 				FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-				trans.b(fragments[previousTab]);
+				trans.hide(fragments[previousTab]);
 				if (!fragments[currentTab].isAdded()) {
-					trans.a(R.id.realtabcontent, fragments[currentTab]);
+					trans.add(R.id.realtabcontent, fragments[currentTab]);
 				}
-				trans.c(fragments[currentTab]).h();
+				trans.show(fragments[currentTab]).commit();
 			}
 
 			// The button highlight is moved even when the tab did not change, so previousTab and
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 		tabButtons[0].setSelected(true);
 
 		HomeFragment homeFragment = new HomeFragment();
-		MessageFragment messageFragment = new MessageFragment();
+		SourceOfGoodsFragment messageFragment = new SourceOfGoodsFragment();
 		CamelRingFragment camelFragment = new CamelRingFragment();
 		ExplorationFragment explorationFragment = new ExplorationFragment();
 		SettingsFragment settingsFragment = new SettingsFragment();
@@ -269,17 +269,17 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 		// All five fragments are added to the same container at once; only homeFragment is treated
 		// differently from the other four.
 		getSupportFragmentManager().beginTransaction()
-		.a(R.id.realtabcontent, homeFragment)
-		.a(R.id.realtabcontent, messageFragment)
-		.a(R.id.realtabcontent, camelFragment)
-		.a(R.id.realtabcontent, explorationFragment)
-		.a(R.id.realtabcontent, settingsFragment)
-		.b(messageFragment)
-		.b(camelFragment)
-		.b(explorationFragment)
-		.b(settingsFragment)
-		.c(homeFragment)
-		.h();  
+		.add(R.id.realtabcontent, homeFragment)
+		.add(R.id.realtabcontent, messageFragment)
+		.add(R.id.realtabcontent, camelFragment)
+		.add(R.id.realtabcontent, explorationFragment)
+		.add(R.id.realtabcontent, settingsFragment)
+		.hide(messageFragment)
+		.hide(camelFragment)
+		.hide(explorationFragment)
+		.hide(settingsFragment)
+		.show(homeFragment)
+		.commit();  
 	}
 
 	@Override

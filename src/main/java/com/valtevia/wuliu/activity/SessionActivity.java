@@ -47,7 +47,7 @@ public class SessionActivity extends StatActivityAlt {
 		unregisterReceiver(logoutReceiver);
 	}
 
-	void showKickedOutDialog() {
+	void showReloginDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setIcon(R.drawable.ic_launcher);
@@ -63,7 +63,7 @@ public class SessionActivity extends StatActivityAlt {
 		}
 	}
 
-	void reLogin() {
+	void startRelogin() {
 		String imei = getSharedPreferences("phoneMIEI", Context.MODE_PRIVATE).getString(
 				"miei", null);
 		ProgressDialog progressDialog = new ProgressDialog(this);

@@ -13,8 +13,12 @@ import stubserver.AppServer;
 /** Waits for the app's background work (threads, AsyncTasks, loopj) while running the main looper. */
 final class Screens {
 
-	/** Starts the server stand-in, waiting while another run on this machine holds its port. */
+	/**
+	 * Starts the server stand-in, waiting while another run on this machine holds its port, and
+	 * logs the driver out (DriverPrefs keeps its preferences from one test to the next).
+	 */
 	static void startServer() throws Exception {
+		Mapplication.getAppModel().clear();
 		for (int i = 0; ; i++) {
 			try {
 				AppServer.start();
