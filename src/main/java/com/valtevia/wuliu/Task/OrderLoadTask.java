@@ -231,7 +231,7 @@ public class OrderLoadTask extends AsyncTask {
             emptyView.setVisibility(View.GONE);
         }
         System.out.println("pageNum=" + pageNum);
-        listView.f();
+        listView.onRefreshComplete();
         Log.e("DATETIME:", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 }

@@ -49,8 +49,8 @@ class CamelDetailActivity$2 extends AsyncBaseHandler {
     public void onFinish() {
         super.onFinish();
         // Ends the pull-to-refresh animation whether the load succeeded or failed.
-        if (activity.scrollView.d()) {
-            activity.scrollView.f();
+        if (activity.scrollView.isRefreshing()) {
+            activity.scrollView.onRefreshComplete();
         }
     }
 

@@ -120,8 +120,8 @@ public class CamelMyActivity extends ViewStateActivity {
             // Refresh is ended before the null check, so a failed load still stops the spinner.
             super.onPostExecute(data);
 
-            if (listView.d()) {
-                listView.f();
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
             }
             // A null result leaves the list and the loading view unchanged.
             if (data != null) {

@@ -259,14 +259,14 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable throwable) {
-                listView.f();
+                listView.onRefreshComplete();
             }
 
             @Override
             public void onError(String string) {
                 Log.i(TAG, string);
                 ToastUtils.showShort(CamelRingActivity.this, string);
-                listView.f();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -287,7 +287,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                 // from a later page also jump to the top.
                 moveTopToFront(models);
                 adapter.notifyDataSetChanged();
-                listView.f();
+                listView.onRefreshComplete();
             }
 
         });
@@ -338,7 +338,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable throwable) {
-                        listView.f();
+                        listView.onRefreshComplete();
                         Log.e(TAG, "error code" + arg0);
                     }
 
@@ -347,7 +347,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                         if (!TextUtils.isEmpty(string)) {
                             Log.i(TAG, string);
                             ToastUtils.showShort(CamelRingActivity.this, string);
-                            listView.f();
+                            listView.onRefreshComplete();
                         }
                     }
 
@@ -374,7 +374,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                             adapter.getModels().addAll(camelLists);
                             adapter.notifyDataSetChanged();
                         }
-                        listView.f();
+                        listView.onRefreshComplete();
                     }
                 });
 
@@ -536,7 +536,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
             case REQUEST_PUBLISH:
             	//发布界面重新刷新数据
             	pageNum = 1;
-            	listView.g();
+            	listView.setRefreshing();
 
                 break;
 

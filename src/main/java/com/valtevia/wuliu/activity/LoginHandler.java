@@ -49,7 +49,7 @@ class LoginHandler extends Handler {
 				}
 			    // Identifies the user to analytics by member id, with the name and mobile number
 			    // as properties.
-			    ZhugeSDK.b().b(activity.getApplicationContext(),activity.driver.getMemberId().toString(),properties);
+			    ZhugeSDK.getInstance().b(activity.getApplicationContext(),activity.driver.getMemberId().toString(),properties);
 			    Log.i("login","登录账号"+activity.driver.getMemberId());
 				// The image directory is per user: external storage + ROOT_DIR + "/" + the trimmed
 				// user name.

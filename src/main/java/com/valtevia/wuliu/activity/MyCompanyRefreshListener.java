@@ -15,11 +15,11 @@ class MyCompanyRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Do work to refresh the list here.
         activity.new LoadCompanyTask().execute(new String[]{activity.memberId});
     }
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

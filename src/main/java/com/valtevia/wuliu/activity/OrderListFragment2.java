@@ -214,7 +214,7 @@ public class OrderListFragment2 extends StatFragment implements
 				listView.setMode(Mode.PULL_FROM_START);
 			}
 			Log.i(TAG, "" + listView.getCurrentMode());
-			listView.g();
+			listView.setRefreshing();
 		}
 	}
 

@@ -26,7 +26,7 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.i(OrderListViewPageFragment.TAG, "onFailure");
-        fragment.listView.f(); // 结束下拉刷新
+        fragment.listView.onRefreshComplete(); // 结束下拉刷新
     }
 
     @Override
@@ -48,7 +48,7 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
             }
             fragment.adapter.getOrders().addAll(temp1);
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.f(); // 结束下拉刷新
+            fragment.listView.onRefreshComplete(); // 结束下拉刷新
         }
     }
 
@@ -56,7 +56,7 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
     public void onError(String responseString) {
         Log.i(OrderListViewPageFragment.TAG, responseString);
         Log.i(OrderListViewPageFragment.TAG, "requestFailure");
-        fragment.listView.f();// 结束下拉刷新
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
 }

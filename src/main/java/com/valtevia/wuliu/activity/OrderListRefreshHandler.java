@@ -27,7 +27,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Failure only ends the pull-to-refresh animation; existing rows stay.
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
 
     }
 
@@ -51,7 +51,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
             fragment.listView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
         }
-        fragment.listView.f();// 结束下拉刷新
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
     /**
@@ -69,7 +69,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
             fragment.adapter.getOrders().clear();
             fragment.adapter.notifyDataSetChanged();
         }
-        fragment.listView.f();// 结束下拉刷新
+        fragment.listView.onRefreshComplete();// 结束下拉刷新
     }
 
 }

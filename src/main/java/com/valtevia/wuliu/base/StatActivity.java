@@ -10,7 +10,7 @@ public class StatActivity
 {
   protected void onDestroy()
   {
-    ZhugeSDK.b().b(getApplicationContext());
+    ZhugeSDK.getInstance().b(getApplicationContext());
     super.onDestroy();
   }
   
@@ -28,7 +28,7 @@ public class StatActivity
    */
   protected void onResume()
   {
-    ZhugeSDK.b().a(getApplicationContext());
+    ZhugeSDK.getInstance().a(getApplicationContext());
     StatService.onResume(this);
     super.onResume();
   }

@@ -13,13 +13,13 @@ public class StatActivityAlt extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		ZhugeSDK.b().a(getApplicationContext());
+		ZhugeSDK.getInstance().a(getApplicationContext());
 		super.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
-		ZhugeSDK.b()
+		ZhugeSDK.getInstance()
 				.b(getApplicationContext());
 		super.onDestroy();
 	}

@@ -12,7 +12,7 @@ public class StatFragment extends android.support.v4.app.Fragment {
 	 */
 	@Override
 	public void onResume() {
-		ZhugeSDK.b().a(getActivity().getApplicationContext());
+		ZhugeSDK.getInstance().a(getActivity().getApplicationContext());
 		// Paired with StatService.onPause in onPause below.
 		StatService.onResume(this);
 		super.onResume();
@@ -20,7 +20,7 @@ public class StatFragment extends android.support.v4.app.Fragment {
 
 	@Override
 	public void onDestroy() {
-		ZhugeSDK.b()
+		ZhugeSDK.getInstance()
 				.b(getActivity().getApplicationContext());
 		super.onDestroy();
 	}

@@ -22,7 +22,7 @@ class CamelListFragment$12 extends AsyncBaseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		privately$fragment.contentList.f();
+		privately$fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
@@ -39,14 +39,14 @@ class CamelListFragment$12 extends AsyncBaseHandler {
 		list1.addAll(list);
 		privately$fragment.moveTopItemsFirst(list1);
 		privately$fragment.adapter.notifyDataSetChanged();
-		privately$fragment.contentList.f();
+		privately$fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
 	public void onError(String content) {
 		Log.i(CamelRingFragment.TAG, content);
 		ToastUtils.showShort(privately$fragment.getActivity(), content);
-		privately$fragment.contentList.f();
+		privately$fragment.contentList.onRefreshComplete();
 	}
 
 	final CamelRingFragment privately$fragment;

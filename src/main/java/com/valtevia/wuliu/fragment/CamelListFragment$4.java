@@ -23,7 +23,7 @@ class CamelListFragment$4 extends AsyncBaseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headerss,
 			byte[] responseBody, Throwable error) {
-		privately$fragment.contentList.f();
+		privately$fragment.contentList.onRefreshComplete();
 		Log.e(CamelRingFragment.TAG, "error code" + statusCode);
 	}
 	
@@ -49,7 +49,7 @@ class CamelListFragment$4 extends AsyncBaseHandler {
 			privately$fragment.adapter.getModels().addAll(list);
 			privately$fragment.adapter.notifyDataSetChanged();
 		}
-		privately$fragment.contentList.f();
+		privately$fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ class CamelListFragment$4 extends AsyncBaseHandler {
 		if (!TextUtils.isEmpty(content)){
 			Log.i(CamelRingFragment.TAG, content);
 			ToastUtils.showShort(privately$fragment.getActivity(), content);
-			privately$fragment.contentList.f();
+			privately$fragment.contentList.onRefreshComplete();
 		}
 	}
 

@@ -182,7 +182,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				// 刷新页面
 				pageNum = 1;
 				// 刷新
-				contentList.g();
+				contentList.setRefreshing();
 			}
 		}
 		// Logged on every return, including after a successful result.
@@ -222,7 +222,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				public void onCallback(boolean success, String response,
 						String error) {
 					// Ends the pull-to-refresh state whether or not the request succeeded.
-					contentList.j();
+					contentList.onRefreshComplete();
 					if (success) {
 						Log.d(TAG, "success" + response);
 						CamelListModel[] model = JSON.parseObject(response)
@@ -470,7 +470,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 							if (success) {
 								ToastUtils.showShort(getActivity(), "评论发表成功");
 								// Reloads from page 1 so the new reply appears.
-								contentList.g();
+								contentList.setRefreshing();
 								// 隐藏输入框，清空内容
 								hideReplyInput();
 
@@ -531,7 +531,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 				@Override
 				public void onCallback(boolean success, String response,
 						String error) {
-					contentList.j();
+					contentList.onRefreshComplete();
 					if (success) {
 						Log.d(TAG, "success" + response);
 						CamelListModel[] model = JSON.parseObject(response)

@@ -15,13 +15,13 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		camelFragment.pageNum = 1;
 		camelFragment.loadCamelList();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page is incremented before the request and not rolled back if it fails.
 		camelFragment.pageNum++;
 		camelFragment.loadMoreCamelList();

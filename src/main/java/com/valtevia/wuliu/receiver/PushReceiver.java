@@ -48,7 +48,7 @@ public class PushReceiver extends PushMessageReceiver {
 			return;
 		}
 		new BindPushTask(memberid, channelId).execute();
-		ZhugeSDK.b().a(ZhugeSDK.PushChannel.BAIDU, channelId);
+		ZhugeSDK.getInstance().a(ZhugeSDK.PushChannel.BAIDU, channelId);
 	}
 
 	@Override
