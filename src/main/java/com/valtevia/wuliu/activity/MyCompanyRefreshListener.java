@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Callback a reloads the company list for the activity's member; callback b does nothing.
+ * Pulling down reloads the company list for the activity's member; pulling up does nothing.
  */
 class MyCompanyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MoreMyCompanyActivity activity;

@@ -18,9 +18,9 @@ import org.apache.http.Header;
  */
 class OrderListRefreshHandler extends AsyncBaseHandler {
 
-    final OrderListViewPageFragment fragment;
+    final OrderListFragment2 fragment;
 
-    OrderListRefreshHandler(OrderListViewPageFragment fragment) {
+    OrderListRefreshHandler(OrderListFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -33,13 +33,11 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
 
     @Override
     public void onSuccess(String responseString, JSONObject responseJson) {
-        Log.i(OrderListViewPageFragment.TAG, responseJson.toString());
+        Log.i(OrderListFragment2.TAG, responseJson.toString());
 
         JSONArray ordersJson = responseJson.getJSONArray("value");
         fragment.orderList = JSONArray.parseArray(ordersJson.toString(), TmsOrderListVO.class);
-        // Reads element 0, so an empty "value" array throws here.
-        Log.i(OrderListViewPageFragment.TAG, fragment.orderList.size() + "：" + fragment.orderList.get(0).getOrder_id() + "="
-                + fragment.orderList.get(0).getOrder_code());
+        Log.i(OrderListFragment2.TAG, fragment.orderList.size() + "：" + fragment.orderList);
         if (fragment.adapter == null) {
             fragment.adapter = new OrderListAdapter(fragment.getActivity(), fragment.orderList, fragment,
                     fragment.orderStatus);
@@ -60,7 +58,7 @@ class OrderListRefreshHandler extends AsyncBaseHandler {
      */
     @Override
     public void onError(String responseString) {
-        Log.i(OrderListViewPageFragment.TAG, responseString);
+        Log.i(OrderListFragment2.TAG, responseString);
         if (fragment.adapter == null) {
             ArrayList<TmsOrderListVO> orderList1 = new ArrayList<TmsOrderListVO>();
             fragment.adapter = new OrderListAdapter(fragment.getActivity(), orderList1, fragment, fragment.orderStatus);
