@@ -21,6 +21,6 @@ class CamelLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListen
         Log.i(CamelMyActivity.TAG, "last item is visible");
         // The page is advanced before the task starts, so the task fetches the new page number.
         this.activity.pageModel.setPage(this.activity.pageModel.getPage() + 1);
-        this.activity.new LoadCamelTask().execute(new UserCamelPageModel[]{this.activity.pageModel});
+        this.activity.new LoadCamelsTask().execute(new UserCamelPageModel[]{this.activity.pageModel});
     }
 }

@@ -72,7 +72,7 @@ public class CamelMyActivity extends ViewStateActivity {
             // listener.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setOnLastItemVisibleListener(new CamelLoadMoreListener(this));
-            listView.setOnRefreshListener(new CamelRingRefreshListener(this));
+            listView.setOnRefreshListener(new CamelMyRefreshListener(this));
         }
     }
 

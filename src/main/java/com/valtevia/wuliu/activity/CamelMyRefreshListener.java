@@ -16,6 +16,6 @@ class CamelMyRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 		// Paging is reset to page 1 before the task runs, so a pull always reloads from the first
 		// page.
 		activity.pageModel.setPage(1);
-		activity.new PageLoadTask().execute(activity.pageModel);
+		activity.new LoadCamelsTask().execute(activity.pageModel);
 	}
 }

@@ -189,7 +189,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         tagFlowView = (FlowViewGroup) findViewById(R.id.flowView);
 
         // set adapter
-        imageAdapter = new ImageGridAdapter(this, imagePaths, new ImageRemoveListener());
+        imageAdapter = new ImageGridAdapter(this, imagePaths, new com.valtevia.wuliu.activity.ImageRemoveListener(this));
         picGrid.setAdapter(imageAdapter);
 
         tagEdit.setOnFocusChangeListener(new FocusHintListener());
@@ -335,10 +335,10 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         publishTask.execute(new String[]{""});
     }
 
-    class ProgressCancelListener implements ProgressDialogFragment.OnCancelListener {
+    class ProgressCancelListener implements ProgressDialogFragment.ProgressCancelCallback {
 
         @Override
-        public void onCancel(ProgressDialogFragment fragment) {
+        public void onCancelled() {
             if (publishTask != null) {
                 publishTask.cancel(true);
             }
@@ -406,12 +406,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
                     paramMap.put("bbs_mark_defined", "");
                 }
             }
-            paramMap.put("bbs_mark_id", "");
-            if (tagEdit.getText().toString() != null) {
-                paramMap.put("bbs_mark_defined", tagEdit.getText().toString());
-            } else {
-                paramMap.put("bbs_mark_defined", "");
-            }
+            paramMap.put("bbs_mark_id", "".equals(paramMap.get("bbs_mark_defined")) ? selectedTag.id : "");
 
             if (locationCheckBox.isChecked()) {
                 paramMap.put("bbs_issuer_location", "");
@@ -507,7 +502,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         HttpClient httpclient = new DefaultHttpClient();
         String result = "";
         long millis = System.currentTimeMillis();
-        String tocken = millis + "&" + new PasswordEncoder().encrypt(millis + "TOKEN_SALT_PLACEHOLDER");
+        String tocken = millis + "&" + new PasswordEncoder().hash(millis + "TOKEN_SALT_PLACEHOLDER");
         List<BasicNameValuePair> formParams = new ArrayList<BasicNameValuePair>();
         formParams.add(new BasicNameValuePair("token", tocken));
 
@@ -595,13 +590,13 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
      * 选择图片
      */
     final void showPicPicker() {
-        picPickerDialog = new PicPickerDialog(new ImageDialogPickListener(), new ImageDialogCaptureListener());
+        picPickerDialog = new PicPickerDialog(new ImageDialogCaptureListener(),
+                new com.valtevia.wuliu.activity.ImageDialogCaptureListener(this));
         picPickerDialog.show(getSupportFragmentManager(), "dialog");
     }
 
-    class ImageRemoveListener implements ImageGridAdapter.OnImageRemoveListener {
+    class ImageRemoveListener {
 
-        @Override
         public void onRemoved(int position) {
             if (position < imagePaths.size()) {
                 imagePaths.remove(imagePaths.get(position));
@@ -610,10 +605,10 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         }
     }
 
-    class ImageDialogCaptureListener implements  PicPickerDialog.OnCaptureClickListener {
+    class ImageDialogCaptureListener implements View.OnClickListener {
 
         @Override
-        public void onCaptureClicked() {
+        public void onClick(View v) {
             if (isExternalStorageMounted()) {
                 File file = createImageFile();
                 if (file != null) {
@@ -632,10 +627,10 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
         }
     }
 
-    class ImageDialogPickListener implements PicPickerDialog.OnPickClickListener {
+    class ImageDialogPickListener implements View.OnClickListener {
 
         @Override
-        public void onPickClicked() {
+        public void onClick(View v) {
             if (isExternalStorageMounted()) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");// 相片类型

@@ -14,10 +14,9 @@ class ImageDialogCaptureListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes the dialog and opens the photo wall with startActivity, so no result returns to
-		// this activity.
-		this.activity.imageDialog.dismiss();
-		Intent intent = new Intent(this.activity, PhotoWallActivity.class);
+		// Closes the dialog and opens the photo wall; the chosen paths come back in onNewIntent.
+		this.activity.picPickerDialog.dismiss();
+		Intent intent = PhotoWallActivity.createIntent(CamelPublishActivity.class, this.activity);
 		this.activity.startActivity(intent);
 	}
 }

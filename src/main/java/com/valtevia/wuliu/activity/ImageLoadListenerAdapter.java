@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Image-load callbacks for the big picture screen; every event is ignored.
  */
-class ImageLoadListenerAdapter implements com.nostra13.universalimageloader.core.d.a_2 {
+class ImageLoadListenerAdapter implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShowBigPicActivity activity;
 
     ImageLoadListenerAdapter(ShowBigPicActivity showBigPicActivity) {
@@ -16,18 +16,18 @@ class ImageLoadListenerAdapter implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -1,11 +1,11 @@
 package com.valtevia.wuliu.activity;
 
-import com.valtevia.wuliu.adapter.PublishImageAdapter;
+import com.valtevia.wuliu.adapter.ImageGridAdapter;
 
 /**
  * The adapter's add-click callback opens the image chooser.
  */
-class ImageRemoveListener implements PublishImageAdapter.AddClickListener {
+class ImageRemoveListener implements ImageGridAdapter.AddClickListener {
 	final CamelPublishActivity activity;
 
 	ImageRemoveListener(CamelPublishActivity activity) {
@@ -14,6 +14,6 @@ class ImageRemoveListener implements PublishImageAdapter.AddClickListener {
 
 	@Override
 	public void onAddClick() {
-		this.activity.showImageChooser();
+		this.activity.showPicPicker();
 	}
 }

@@ -63,7 +63,7 @@ public class ShowBigPicActivity extends StatActivity {
                 // The raw URL is passed through AppUtils.buildMoreImgUrl before loading.
                 String bigUrlString = AppUtils.buildMoreImgUrl(intent.getStringExtra(BIG_URL_EXTRA));
                 ImageLoadListenerAdapter listener = new ImageLoadListenerAdapter(this);
-                ImageLoader.getInstance().displayImage(bigUrlString, imageView, new DisplayImageOptions.Builder().b(false).d(),
+                ImageLoader.getInstance().displayImage(bigUrlString, imageView, new DisplayImageOptions.Builder().cacheInMemory(false).build(),
                         listener);
             }
         }

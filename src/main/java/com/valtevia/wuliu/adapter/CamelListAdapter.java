@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c_2;
 import com.valtevia.cascade.model.CamelListModel;
 import com.valtevia.cascade.model.CamelReply;
 import com.valtevia.wuliu.Task.HttpRequestHelper;
@@ -28,7 +27,7 @@ import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.animation.AnimationApplier;
 import com.valtevia.wuliu.animation.ScaleAnimator;
-import com.valtevia.wuliu.ui.RoundImageView;
+import com.valtevia.wuliu.ui.CircularRingImageView;
 import com.valtevia.wuliu.util.AppUtils;
 import com.valtevia.wuliu.util.DateUtils2;
 import com.valtevia.wuliu.util.ToastUtils;
@@ -45,7 +44,7 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 	private OnPositionChangedListener discussListener;
 	List<CamelListModel> models;
 	Context context;
-	c_2 imageLoader;
+	ImageLoader imageLoader;
 	private CamelListModel currentModel;
 	private Drawable likeDrawable;
 	private Drawable likedDrawable;
@@ -130,7 +129,7 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 			// Views are looked up and listeners attached only once per inflated row; recycled rows
 			// reuse the holder stored in the tag.
 			convertView = this.inflater.inflate(R.layout.item_camel_list, null);
-			holder.avatar = (RoundImageView) convertView.findViewById(R.id.rv_item_avatar);
+			holder.avatar = (CircularRingImageView) convertView.findViewById(R.id.rv_item_avatar);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_camel_name);
 			holder.localInfo = (TextView) convertView.findViewById(R.id.tv_camel_localinfo);
 			holder.topIcon = (ImageView) convertView.findViewById(R.id.iv_camel_top);
@@ -453,7 +452,7 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 		TextView contentView;
 		TextView nameView;
 		TextView localInfo;
-		RoundImageView avatar;
+		CircularRingImageView avatar;
 		TextView dateView;
 		Button likeButton;
 		Button discussButton;
