@@ -40,7 +40,7 @@ public class AppServer {
     }
 
     /** The areas whose routes the server serves. */
-    static final Area[] AREAS = { new AccountApi(), new SettingsApi(), new MapApi(), new PushApi(), new UpdateApi(), new GoodsApi(), new WeizhangApi(), new OrderApi() };
+    static final Area[] AREAS = { new AccountApi(), new SettingsApi(), new MapApi(), new PushApi(), new UpdateApi(), new GoodsApi(), new WeizhangApi(), new OrderApi(), new CamelApi() };
 
     public static final int DEFAULT_PORT = 18080;
 
@@ -129,6 +129,8 @@ public class AppServer {
     public static class Request {
         public String method;
         public String path;
+        /** The Accept header the client sent, if any. */
+        public String accept;
         /** Query, form, multipart text parts, JSON body members and the unpacked "params" object. */
         public final Map<String, String> fields = new HashMap<>();
         /** Multipart file parts by field name. */
@@ -142,6 +144,7 @@ public class AppServer {
             Request req = new Request();
             req.method = ex.getRequestMethod();
             req.path = ex.getRequestURI().getPath();
+            req.accept = ex.getRequestHeaders().getFirst("Accept");
             req.form(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

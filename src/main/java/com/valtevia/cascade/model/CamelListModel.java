@@ -142,8 +142,7 @@ public class CamelListModel implements Serializable {
 	 * 刷新评论数
 	 */
 	public void refreshDiscussNum() {
-		int num = getTotal_num_reply();
-		if (getReply_list().size() > num) {
+		if (getTotal_num_reply() == null || getReply_list().size() > getTotal_num_reply()) {
 			setTotal_num_reply(getReply_list().size());
 		}
 	}

@@ -9,6 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 
 /**
  * 异步请求服务器，应答在主线程回调。
@@ -30,9 +31,10 @@ public class HttpRequestHelper {
 		return client.get(context, url, params, handler);
 	}
 
-	/** POST 表单，把应答文本交给 callback */
+	/** POST 表单，把应答文本（{"body": ...}）交给 callback */
 	public static RequestHandle request(Context context, String url, RequestParams params, final RequestCallback callback) {
-		return sendRequest(context, url, params, new AsyncHttpResponseHandler() {
+		Header[] headers = { new BasicHeader("Accept", "application/json") };
+		return client.post(context, url, headers, params, null, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				callback.onCallback(true, new String(responseBody), null);

@@ -416,7 +416,7 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 			}
 			// More flag 1 appends a link that carries the whole model as its tag for the detail
 			// listener.
-			if (this.currentModel.getMore() == 1) {
+			if (this.currentModel.getMore() != null && this.currentModel.getMore() == 1) {
 				TextView view = new TextView(this.context);
 				view.setFocusable(true);
 				view.setFocusableInTouchMode(true);
@@ -480,10 +480,9 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 				model.setTotal_num_reply(model.getTotal_num_reply() + 1);
 			}
 			List<CamelReply> replies = model.getReply_list();
-			// A fresh list is created but never stored on the model, so for a model with no reply
-			// list the new reply is not kept.
 			if (replies == null) {
 				replies = new ArrayList<CamelReply>();
+				model.setReply_list(replies);
 			}
 			CamelReply newReply = new CamelReply();
 			newReply.setUser_type(3);
