@@ -72,7 +72,7 @@ public class CamelMyActivity extends ViewStateActivity {
             // listener.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setOnLastItemVisibleListener(new CamelLoadMoreListener(this));
-            listView.setOnRefreshListener(new CamelRingRefreshListener(this));
+            listView.setOnRefreshListener(new CamelMyRefreshListener(this));
         }
     }
 
@@ -120,8 +120,8 @@ public class CamelMyActivity extends ViewStateActivity {
             // Refresh is ended before the null check, so a failed load still stops the spinner.
             super.onPostExecute(data);
 
-            if (listView.d()) {
-                listView.f();
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
             }
             // A null result leaves the list and the loading view unchanged.
             if (data != null) {
