@@ -45,7 +45,7 @@ public class SourceOfGoodsTest {
     private SourceOfGoodsFragment form;
 
     /** Starts the server stand-in, waiting while another test run on this machine holds its port. */
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 AppServer.start();
@@ -69,7 +69,7 @@ public class SourceOfGoodsTest {
         AppServer.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
