@@ -211,6 +211,24 @@ public class SourceOfGoodsTest {
     }
 
     @Test
+    public void carLengthPickerGivesBackTheChosenLengthAndNullForItsPlaceholder() throws Exception {
+        CarLengthActivity picker = Robolectric.buildActivity(CarLengthActivity.class, new Intent()).setup().get();
+        ListView lengths = (ListView) picker.findViewById(R.id.car_length);
+        waitFor(() -> lengths.getAdapter().getCount() == 7);
+        lengths.performItemClick(lengths.getAdapter().getView(4, null, lengths), 4, 0);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("9.6", shadowOf(picker).getResultIntent().getStringExtra("result"));
+
+        CarLengthActivity none = Robolectric.buildActivity(CarLengthActivity.class, new Intent()).setup().get();
+        ListView placeholder = (ListView) none.findViewById(R.id.car_length);
+        waitFor(() -> placeholder.getAdapter().getCount() == 7);
+        placeholder.performItemClick(placeholder.getAdapter().getView(0, null, placeholder), 0, 0);
+        none.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1001, shadowOf(none).getResultCode());
+        assertEquals(null, shadowOf(none).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
     public void rangePickersGiveNoLimitBeforeOrWithoutTheirList() throws Exception {
         AppServer.stop(); // the list cannot load
         CarLoadRangeActivity picker = Robolectric.buildActivity(CarLoadRangeActivity.class, new Intent()).setup().get();
