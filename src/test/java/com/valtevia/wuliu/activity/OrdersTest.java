@@ -30,7 +30,15 @@ public class OrdersTest {
 
     @Before
     public void start() throws Exception {
-        AppServer.start();
+        for (int i = 0; ; i++) {
+            try {
+                AppServer.start();
+                break;
+            } catch (java.net.BindException e) { // another test run holds the port for a while
+                if (i == 120) throw e;
+                Thread.sleep(500);
+            }
+        }
         Mapplication.getAppModel().setMemberid("1");
     }
 
