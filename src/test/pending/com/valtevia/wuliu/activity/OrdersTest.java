@@ -217,8 +217,14 @@ public class OrdersTest {
     }
 
     @Test
-    public void detailsShowTheOrderCallAndOpenTheMapAndReload() throws Exception {
-        OrderDetailsActivity details = details(101).get();
+    public void aRowOpensDetailsThatCallOpenTheMapReloadAndHandTheOrderBack() throws Exception {
+        HomeFragment home = home();
+        OrderListFragment2 list = tab(home, 0);
+        android.widget.ListView rowsView = list.listView.getRefreshableView();
+        rowsView.performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened =
+                shadowOf(home.getActivity()).getNextStartedActivityForResult();
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, opened.intent).setup().get();
         assertEquals("YD20261201001", text(details, R.id.tv_order_code));
         assertEquals("运输中", text(details, R.id.tv_order_status));
 
@@ -236,6 +242,9 @@ public class OrdersTest {
         scroll.setRefreshing();
         waitFor(() -> !scroll.isRefreshing());
         assertEquals("螺纹钢", text(details, R.id.tv_goods_name));
+        details.finish();
+        shadowOf(home.getActivity()).receiveResult(opened.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("螺纹钢/运输中/0", rows(list).get(0));
     }
 
     @Test
