@@ -313,4 +313,18 @@ public class OrdersTest {
         TmsOrderListVO returned = shadowOf(details).getResultIntent().getParcelableExtra("data");
         assertNull(returned.getElec_receipt1());
     }
+
+    @Test
+    public void aCompletedOrderTakesNoReceiptsAndNoDischarge() throws Exception {
+        OrderDetailsActivity details = details(102).get();
+        GridView grid = (GridView) details.findViewById(R.id.gv_pic);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals("运单已完成，不能上传图片", ShadowToast.getTextOfLatestToast());
+        assertNull(details.getSupportFragmentManager().findFragmentByTag("SelectPic"));
+        details.findViewById(R.id.btn_discharge).performClick();
+        assertEquals("运单已完成", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.btn_upload).performClick();
+        assertEquals("运单已完成,不能上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, order(102).getIntValue("order_status"));
+    }
 }
