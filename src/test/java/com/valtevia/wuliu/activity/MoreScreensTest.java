@@ -1,0 +1,280 @@
+package com.valtevia.wuliu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valtevia.netservice.LoginService;
+import com.valtevia.wuliu.util.PasswordEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import stubserver.AppServer;
+
+/** The settings tab's "More" screens against the server stand-in; the seed driver 1 is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+
+    File imageDir;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        imageDir = new File(Environment.getExternalStorageDirectory(), "wuliu-test");
+        imageDir.mkdirs();
+        Mapplication.getAppModel().setImagePath(imageDir.getPath());
+        Mapplication.getAppModel().setMemberid("1");
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    static JSONObject driver(String memberId) {
+        return AppServer.store().find("drivers", "member_id", memberId);
+    }
+
+    /** A second driver, not certified, logged in. */
+    static JSONObject newDriver() {
+        JSONObject d = JSON.parseObject("{\"member_id\":2,\"driver_name\":\"\",\"driver_phone_num\":\"13900000009\","
+                + "\"user_pass\":\"" + new PasswordEncoder().hash("oldpass1") + "\",\"user_auth_status\":1}");
+        AppServer.store().table("drivers").add(d);
+        Mapplication.getAppModel().setMemberid("2");
+        return d;
+    }
+
+    /** Idles the main looper until the condition holds (tasks run on real background threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static View dialogView(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || !dialog.isAdded() ? null : dialog.getView();
+    }
+
+    static String dialogText(FragmentActivity activity) {
+        View view = dialogView(activity, "bundleMyDialogFragmentSure");
+        return view == null ? null : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** OK on the message dialog closes it (it is one shared instance, so it must be closed). */
+    static void closeDialog(FragmentActivity activity) {
+        dialogView(activity, "bundleMyDialogFragmentSure").findViewById(R.id.btn_ok).performClick();
+        assertNull(dialogText(activity));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    File png(String name) throws Exception {
+        File file = new File(imageDir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    @Test
+    public void profileShowsTheDriverAndChangesTheHeaderByCameraAndCrop() throws Exception {
+        final MoreUserInfoActivity activity = Robolectric.setupActivity(MoreUserInfoActivity.class);
+        waitFor(() -> "张师傅".equals(activity.nameText.getText().toString()));
+        activity.findViewById(R.id.more_auth).performClick();
+        assertEquals("您已成功认证", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.more_header).performClick();
+        dialogView(activity, "SelectPic").findViewById(R.id.text1).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNull(dialogView(activity, "SelectPic"));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> dialogText(activity) != null);
+        assertEquals("修改头像成功!", dialogText(activity));
+        String name = driver("1").getString("driver_header_img");
+        assertNotNull(AppServer.store().images.get(name));
+        assertEquals(name, Mapplication.getAppModel().getDriverHeaderImg());
+        assertTrue(new File(imageDir + name).exists());
+        closeDialog(activity);
+    }
+
+    @Test
+    public void profileOpensCertificationForAnUncertifiedDriverAndTheWayToThePassword() throws Exception {
+        newDriver();
+        final MoreUserInfoActivity activity = Robolectric.setupActivity(MoreUserInfoActivity.class);
+        waitFor(() -> "1".equals(Mapplication.getAppModel().getUserAuthStatus()));
+        activity.findViewById(R.id.more_auth).performClick();
+        assertEquals(MoreAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.more_updatepsd).performClick();
+        assertEquals(MoreUpdatePsdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordThenTheNewOneLogsIn() throws Exception {
+        newDriver();
+        final MoreUpdatePsdActivity activity = Robolectric.setupActivity(MoreUpdatePsdActivity.class);
+        type(activity, R.id.more_oldPsd, "wrongpass");
+        type(activity, R.id.more_newPsd, "newpass1");
+        type(activity, R.id.more_newPsd_confirm, "newpass1");
+        activity.findViewById(R.id.more_submit).performClick();
+        waitFor(() -> dialogText(activity) != null);
+        assertEquals("原密码错误", dialogText(activity));
+        closeDialog(activity);
+        assertEquals(new PasswordEncoder().hash("oldpass1"), driver("2").getString("user_pass"));
+
+        type(activity, R.id.more_oldPsd, "oldpass1");
+        activity.findViewById(R.id.more_submit).performClick();
+        waitFor(() -> dialogText(activity) != null);
+        assertEquals("密码修改成功!", dialogText(activity));
+        closeDialog(activity);
+        assertTrue(JSON.parseArray(new LoginService().login("13900000009", "newpass1", "imei", false)).getJSONObject(0).getBooleanValue("result"));
+        assertFalse(JSON.parseArray(new LoginService().login("13900000009", "oldpass1", "imei", false)).getJSONObject(0).getBooleanValue("result"));
+    }
+
+    @Test
+    public void passwordFormRulesStopBeforeTheServer() {
+        newDriver();
+        MoreUpdatePsdActivity activity = Robolectric.setupActivity(MoreUpdatePsdActivity.class);
+        type(activity, R.id.more_oldPsd, "oldpass1");
+        type(activity, R.id.more_newPsd, "abc12");
+        activity.findViewById(R.id.more_submit).performClick();
+        assertEquals("密码最低6位", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.more_newPsd, "abcdef1");
+        type(activity, R.id.more_newPsd_confirm, "abcdef2");
+        activity.findViewById(R.id.more_submit).performClick();
+        assertEquals("两次密码不同,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogText(activity));
+    }
+
+    /** Picks a photo for one slot through the picker's album row. */
+    void pickFromAlbum(MoreAuthActivity activity, int slot, File file) {
+        activity.findViewById(slot).performClick();
+        dialogView(activity, "SelectPic").findViewById(R.id.text2).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertNull(dialogView(activity, "SelectPic"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void certificationSubmitIsStoredAndLocksThePageAsPending() throws Exception {
+        newDriver();
+        final MoreAuthActivity activity = Robolectric.setupActivity(MoreAuthActivity.class);
+        waitFor(() -> "1".equals(Mapplication.getAppModel().getUserAuthStatus()));
+        type(activity, R.id.real_name, "李四");
+        type(activity, R.id.id, "110101199001011234");
+        pickFromAlbum(activity, R.id.more_driver_license_picture, png("a.png"));
+        pickFromAlbum(activity, R.id.more_car_picture_1, png("b.png"));
+        activity.findViewById(R.id.more_auth_submit).performClick();
+        assertEquals("认证资料不全，请补充行驶证照片", ShadowToast.getTextOfLatestToast());
+        pickFromAlbum(activity, R.id.more_car_lisense_picture_1, png("c.png"));
+        activity.findViewById(R.id.more_auth_submit).performClick();
+        waitFor(() -> dialogText(activity) != null);
+        assertEquals("上传成功!", dialogText(activity));
+        closeDialog(activity);
+
+        JSONObject d = driver("2");
+        assertEquals(2, d.getIntValue("user_auth_status"));
+        assertEquals("李四", d.getString("driver_name"));
+        assertEquals("110101199001011234", d.getString("driver_id_license"));
+        String licence = d.getString("driver_vehicle_license_photo");
+        assertNotNull(AppServer.store().images.get(licence));
+        assertEquals(licence, Mapplication.getAppModel().getDriverLicensePhoto());
+        assertTrue(new File(imageDir + licence).exists());
+        assertEquals("资料审核中", ((TextView) activity.findViewById(R.id.more_auth_submit)).getText().toString());
+
+        // reopened, the page stays locked; a saved photo opens in ImageShower
+        final MoreAuthActivity again = Robolectric.setupActivity(MoreAuthActivity.class);
+        waitFor(() -> "李四".equals(((TextView) again.findViewById(R.id.t_real_name)).getText().toString()));
+        assertEquals(View.GONE, again.findViewById(R.id.real_name).getVisibility());
+        again.findViewById(R.id.more_driver_license_picture).performClick();
+        Intent shower = shadowOf(again).getNextStartedActivity();
+        assertEquals(ImageShower.class.getName(), shower.getComponent().getClassName());
+        assertEquals(licence, shower.getStringExtra("image_name"));
+        ImageShower viewer = Robolectric.buildActivity(ImageShower.class, shower).setup().get();
+        assertNotNull(((android.widget.ImageView) viewer.findViewById(R.id.image_shower)).getDrawable());
+    }
+
+    @Test
+    public void refusedCertificationShowsTheRemarkAndStaysEditable() throws Exception {
+        JSONObject d = newDriver();
+        d.put("user_auth_status", 4);
+        d.put("user_auth_remark", "行驶证照片不清晰");
+        final MoreAuthActivity activity = Robolectric.setupActivity(MoreAuthActivity.class);
+        final TextView remark = (TextView) activity.findViewById(R.id.user_auth_remark);
+        waitFor(() -> remark.getVisibility() == View.VISIBLE);
+        assertEquals("行驶证照片不清晰", remark.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.real_name).getVisibility());
+    }
+
+    @Test
+    public void partnerCompaniesListAndCall() throws Exception {
+        final MoreMyCompanyActivity activity = Robolectric.setupActivity(MoreMyCompanyActivity.class);
+        waitFor(() -> activity.adapter.getCount() == 2);
+        android.widget.ListView list = activity.listView.getRefreshableView();
+        View row = activity.adapter.getView(0, null, list);
+        assertEquals("顺达物流", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.dail).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:01065001234", call.getDataString());
+    }
+
+    @Test
+    public void alertScreenLoadsAMissingNameOnceAndNotAgainWhenOffline() throws Exception {
+        Mapplication.getAppModel().setDriverName("");
+        final MoreSetAlertActivity activity = Robolectric.setupActivity(MoreSetAlertActivity.class);
+        waitFor(() -> activity.isFinishing());
+        assertEquals("张师傅", Mapplication.getAppModel().getDriverName());
+        assertEquals(MoreSetAlertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AppServer.stop();
+        Mapplication.getAppModel().setDriverName("");
+        MoreSetAlertActivity offline = Robolectric.setupActivity(MoreSetAlertActivity.class);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.isFinishing());
+        assertNull(shadowOf(offline).getNextStartedActivity());
+    }
+}
