@@ -277,4 +277,58 @@ public class MoreScreensTest {
         assertFalse(offline.isFinishing());
         assertNull(shadowOf(offline).getNextStartedActivity());
     }
+
+    @Test
+    public void vehicleLoadsEditsAndSavesTwiceWithTheTrailerSuffix() throws Exception {
+        JSONObject d = newDriver();
+        d.put("driver_vehicle_num", "京A12345");
+        d.put("driver_vehicle_trailers_num", "冀B6789挂");
+        d.put("driver_vehicle_type", "厢式货车");
+        d.put("driver_vehicle_load", 10);
+        d.put("driver_vehicle_length", 9.6);
+        final MoreMyCarActivity activity = Robolectric.setupActivity(MoreMyCarActivity.class);
+        waitFor(() -> "冀B6789挂".equals(activity.trailerPlateText.getText().toString())
+                && activity.findViewById(R.id.more_edit).getVisibility() == View.VISIBLE);
+        assertEquals("冀B6789", activity.trailerPlateInput.getText().toString());
+        activity.findViewById(R.id.more_edit).performClick();
+        type(activity, R.id.num2, "冀B67");
+        activity.findViewById(R.id.more_submit).performClick();
+        assertEquals("您输入的挂车车牌号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.num2, "冀B6789");
+        activity.findViewById(R.id.more_submit).performClick();
+        assertEquals("您没有修改任何数据!", ShadowToast.getTextOfLatestToast());
+
+        // type from the spinner popup, load typed
+        final View typeView = activity.findViewById(R.id.car_type);
+        typeView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        final android.widget.GridView grid = (android.widget.GridView) shadowOf(activity.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.spinner_grid);
+        waitFor(() -> grid.getAdapter().getCount() > 2);
+        String picked = grid.getAdapter().getItem(1).toString();
+        grid.performItemClick(null, 1, 1);
+        assertEquals(picked, ((TextView) typeView).getText().toString());
+        type(activity, R.id.car_load, "20");
+        activity.findViewById(R.id.more_submit).performClick();
+        waitFor(() -> dialogText(activity) != null);
+        assertEquals("保存成功", dialogText(activity));
+        closeDialog(activity);
+        assertEquals("20", d.getString("driver_vehicle_load"));
+        assertEquals(picked, d.getString("driver_vehicle_type"));
+        assertEquals("冀B6789挂", d.getString("driver_vehicle_trailers_num"));
+        activity.findViewById(R.id.more_edit).performClick();
+        activity.findViewById(R.id.more_submit).performClick();
+        assertEquals("您没有修改任何数据!", ShadowToast.getTextOfLatestToast());
+
+        // reopened: the stored "挂" plate saves again
+        final MoreMyCarActivity again = Robolectric.setupActivity(MoreMyCarActivity.class);
+        waitFor(() -> "20".equals(again.carLoadInput.getText().toString()));
+        again.findViewById(R.id.more_edit).performClick();
+        type(again, R.id.car_range, "北京-上海");
+        again.findViewById(R.id.more_submit).performClick();
+        waitFor(() -> dialogText(again) != null);
+        assertEquals("保存成功", dialogText(again));
+        closeDialog(again);
+        assertEquals("北京-上海", d.getString("driver_vehicle_range"));
+        assertEquals("冀B6789挂", d.getString("driver_vehicle_trailers_num"));
+    }
 }
