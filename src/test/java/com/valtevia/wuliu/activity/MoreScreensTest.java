@@ -208,7 +208,12 @@ public class MoreScreensTest {
         pickFromAlbum(activity, R.id.more_car_picture_1, png("b.png"));
         activity.findViewById(R.id.more_auth_submit).performClick();
         assertEquals("认证资料不全，请补充行驶证照片", ShadowToast.getTextOfLatestToast());
-        pickFromAlbum(activity, R.id.more_car_lisense_picture_1, png("c.png"));
+        activity.findViewById(R.id.more_car_lisense_picture_1).performClick();
+        dialogView(activity, "SelectPic").findViewById(R.id.text1).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNull(dialogView(activity, "SelectPic"));
+        png("c.png").renameTo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         activity.findViewById(R.id.more_auth_submit).performClick();
         waitFor(() -> dialogText(activity) != null);
         assertEquals("上传成功!", dialogText(activity));
