@@ -45,7 +45,7 @@ public class SourceOfGoodsTest {
     private SourceOfGoodsFragment form;
 
     /** Starts the server stand-in, waiting while another test run on this machine holds its port. */
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 AppServer.start();
@@ -69,7 +69,7 @@ public class SourceOfGoodsTest {
         AppServer.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -208,6 +208,24 @@ public class SourceOfGoodsTest {
         assertEquals(2, rows(list).getCount()); // only goods 105: a box truck, 2 t, 4.2-6.8 m
         assertEquals("电子元件", ((TextView) row(list, 0).findViewById(R.id.goods_name)).getText().toString());
         assertEquals("6.8米以下", text(list, R.id.length));
+    }
+
+    @Test
+    public void carLengthPickerGivesBackTheChosenLengthAndNullForItsPlaceholder() throws Exception {
+        CarLengthActivity picker = Robolectric.buildActivity(CarLengthActivity.class, new Intent()).setup().get();
+        ListView lengths = (ListView) picker.findViewById(R.id.car_length);
+        waitFor(() -> lengths.getAdapter().getCount() == 7);
+        lengths.performItemClick(lengths.getAdapter().getView(4, null, lengths), 4, 0);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("9.6", shadowOf(picker).getResultIntent().getStringExtra("result"));
+
+        CarLengthActivity none = Robolectric.buildActivity(CarLengthActivity.class, new Intent()).setup().get();
+        ListView placeholder = (ListView) none.findViewById(R.id.car_length);
+        waitFor(() -> placeholder.getAdapter().getCount() == 7);
+        placeholder.performItemClick(placeholder.getAdapter().getView(0, null, placeholder), 0, 0);
+        none.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1001, shadowOf(none).getResultCode());
+        assertEquals(null, shadowOf(none).getResultIntent().getStringExtra("result"));
     }
 
     @Test
