@@ -393,13 +393,14 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 	
 	@Override
 	public void onGetPoiResult(PoiResult result) {
+		 // With no Baidu result the shippers from the server are still drawn.
 		 if (result == null
-                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND && shippers.isEmpty()) {
              Toast.makeText(MapNearCompanyActivity.this, "未找到结果", Toast.LENGTH_LONG)
                      .show();
              return;
          }
-         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+         if (result.error == SearchResult.ERRORNO.NO_ERROR || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
         	 // Clearing the map also removes any open info window and earlier markers before the
         	 // merged overlay is drawn.
         	 baiduMap.clear(); 
