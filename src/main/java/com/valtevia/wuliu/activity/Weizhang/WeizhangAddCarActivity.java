@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valtevia.cascade.activity.MainActivity;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.base.StatActivity;
+import com.valtevia.wuliu.db.dao.WeiZhangCarDao;
 import com.valtevia.wuliu.db.dao.model.WeiZhangCarModel;
 import com.valtevia.wuliu.util.NetUtils;
 import com.valtevia.wuliu.util.ToastUtils;
@@ -129,6 +130,8 @@ public class WeizhangAddCarActivity extends StatActivity implements View.OnClick
                 @Override
                 public void onResultParsed(JSONObject result) {
                     ToastUtils.showShort(getApplicationContext(), result.toString());
+                    carModel.weizhangInfo = result.getString("result");
+                    new WeiZhangCarDao(WeizhangAddCarActivity.this).insertCar(carModel);
                 }
 
                 @Override
