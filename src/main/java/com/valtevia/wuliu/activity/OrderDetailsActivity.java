@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 public class OrderDetailsActivity extends StatActivityAlt implements View.OnClickListener,
-        DisChargeFragment.OnDisChargeCallback {
+        DisChargeFragment.DisChargeCallback {
     static final String TAG = OrderDetailsActivity.class.getSimpleName();
 
     public static final String EXTRA_DATA = "data";
@@ -459,23 +459,26 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                         @Override
                         public void onWtSuccess(int statusCode, Header[] headers, String responseString) {
                             System.out.print(responseString);
-
-                        }
-
-                        @Override
-                        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-
+                            JSONObject json = JSONArray.parseArray(responseString).getJSONObject(0);
+                            JSONArray array = json.getJSONArray("value");
+                            if (json.getBooleanValue("result") && array != null && array.size() > 0) {
+                                order = JSONArray.parseObject(array.get(0).toString(), TmsOrderListVO.class);
+                                bindOrder();
+                                setRefreshResult(false);
+                            } else {
+                                ToastUtils.showShort(OrderDetailsActivity.this, json.getString("message"));
+                            }
                         }
 
                         @Override
                         protected void onReloadFinished() {
-
+                            OrderDetailsActivity.this.onReloadFinished();
                         }
                     });
         }
     }
     public void onReloadFinished() {
-
+        refreshView.onRefreshComplete();
     }
     public void callPhone(String phone) {
 
@@ -508,7 +511,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                     bundle.putParcelable("order", order);
                     newFragment.setArguments(bundle);
                     newFragment.setListener(this);
-                    newFragment.showDialog(getFragmentManagerCompat(), "d");
+                    newFragment.show(getSupportFragmentManager(), "d");
                 }
 
                 break;
@@ -661,7 +664,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
     final void showPicSelectDialog() {
 
         picSelectDialog = new PicPickerDialog(new TakeOrderPhotoListener(this), new OpenOrderPhotoWallListener(this));
-        picSelectDialog.showDialog(getFragmentManagerCompat(), "SelectPic");
+        picSelectDialog.show(getSupportFragmentManager(), "SelectPic");
     }
 
     public  boolean isSdCardMounted() {
@@ -801,6 +804,8 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
      * casts the result back to String, so every branch of the upload must return a String.
      */
     class UploadTask extends AsyncTask {
+        final OrderDetailsActivity activity = OrderDetailsActivity.this;
+        private boolean uploaded;
 
         private UploadTask() {
         }
@@ -849,6 +854,7 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
                             // On success the first returned order replaces the shown order, and
                             // the activity result is set so the list screen receives it.
                             order = JSONArray.parseObject(array.get(0).toString(), TmsOrderListVO.class);
+                            uploaded = true;
                             setRefreshResult(false);
                         }
 
@@ -879,12 +885,16 @@ public class OrderDetailsActivity extends StatActivityAlt implements View.OnClic
             // Calls the base onPostExecute first, then shows the message in a fresh dialog that
             // refreshes the order through OrderDetailsRefreshListener.
             super.onPostExecute(result);
-            resultDialog = MessageDialogFragment.newInstance(result,
+            if (uploaded) {
+                // The returned order holds the new receipts; rebinding drops the sent local paths.
+                bindOrder();
+            }
+            resultDialog = MessageDialogFragment.getInstance(result,
                     new OrderDetailsRefreshListener(this));
             if (resultDialog.isAdded()) {
-                resultDialog.dismissDialog();
+                resultDialog.dismiss();
             }
-            resultDialog.showDialog(getFragmentManagerCompat(), "bundleMyDialogFragmentSure");
+            resultDialog.show(getSupportFragmentManager(), "bundleMyDialogFragmentSure");
         }
 
         @Override
