@@ -180,8 +180,8 @@ public class UpdateActivity extends SessionActivity implements android.view.View
                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE );
                request.setMimeType("application/vnd.android.package-archive");
                request.setVisibleInDownloadsUi(true);
-               if (ensureDownloadDir("huoyuntong")) {
-            	   request.setDestinationInExternalPublicDir("huoyuntong", "huoyuntong.apk");
+               if (ensureDownloadDir(Environment.DIRECTORY_DOWNLOADS)) {
+            	   request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "huoyuntong.apk");
             	   request.setDescription("正在下载");
                };
                downloadId = manager.enqueue(request);
