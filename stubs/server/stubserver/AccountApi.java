@@ -50,6 +50,14 @@ class AccountApi implements AppServer.Area {
             value.add(user);
             return AppServer.reply(true, "登录成功", value.toJSONString());
         });
+        // the keep-alive: true while the asking device is the one the driver last logged in on
+        AppServer.route("/keepAlive", req -> {
+            JSONObject driver = AppServer.store().find("drivers", "member_id", req.get("memberId"));
+            if (driver == null) return AppServer.reply(false, "用户不存在", null);
+            String last = driver.getString("user_imel"), mine = req.get("userImel");
+            return String.valueOf(last == null ? "" : last).equals(mine == null ? "" : mine)
+                    ? AppServer.reply(true, "", null) : AppServer.reply(false, "您的账号已在其他设备登录", null);
+        });
         AppServer.route("/moreUserInfoUrl", req -> {
             JSONObject driver = AppServer.store().find("drivers", "member_id", req.get("memberId"));
             if (driver == null) return AppServer.reply(false, "用户不存在", null);

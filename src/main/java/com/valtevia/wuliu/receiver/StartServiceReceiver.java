@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.valtevia.wuliu.activity.Mapplication;
+import com.valtevia.wuliu.service.KeepAliveService;
 import com.valtevia.wuliu.service.LocationService;
 import com.valtevia.wuliu.service.SendLocationInfoService;
 
@@ -38,5 +39,6 @@ public class StartServiceReceiver extends BroadcastReceiver {
 		
 		context.startService(sendLocation);
 		context.startService(locationService);
+		new KeepAliveService(context).check();
 	}
 }

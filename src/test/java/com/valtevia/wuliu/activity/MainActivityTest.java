@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valtevia.netservice.LoginService;
 import com.valtevia.wuliu.service.LocationService;
 import com.valtevia.wuliu.service.SendLocationInfoService;
 
@@ -119,10 +121,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void kickedOutDialogBackLogsTheDriverOut() {
+	public void aLoginOnAnotherDeviceKicksThisOneOut() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("phoneMIEI", 0).edit().putString("miei", "imei-7").commit();
+		new LoginService().login("13800000001", "123456", "imei-8", false);
 		MainActivity main = loggedIn();
-		main.sendBroadcast(new Intent("com.valtevia.wuliu.logout"));
-		shadowOf(Looper.getMainLooper()).idle();
+		AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+		shadowOf(alarms).getNextScheduledAlarm().operation.send();
+		Screens.waitFor("kicked out", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您的账号已在其他设备登录，请检查您的设备安全。", shadowOf(dialog).getMessage().toString());
 		shadowOf(main).clearNextStartedActivities();
