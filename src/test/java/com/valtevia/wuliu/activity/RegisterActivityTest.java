@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.MessageDigest;
 
 import stubserver.AppServer;
 
@@ -80,7 +83,20 @@ public class RegisterActivityTest {
 		assertEquals("", driver.getString("driver_vehicle_trailers_num"));
 		assertEquals(driver.getString("member_id"), Mapplication.getAppModel().getMemberid());
 		assertEquals("13900000009", Mapplication.getAppModel().getUsername());
+		StringBuilder md5 = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest("司机pass1".getBytes("UTF-8"))) md5.append(String.format("%02X", b));
+		assertEquals(md5.toString(), driver.getString("user_pass"));
 		assertTrue(JSON.parseArray(new LoginService().login("13900000009", "司机pass1", null, false)).getJSONObject(0).getBooleanValue("result"));
+	}
+
+	@Test
+	public void theNameTakesChineseOnly() {
+		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		EditText name = (EditText) a.findViewById(R.id.name);
+		name.setText("王");
+		name.append("a");
+		assertEquals("王", name.getText().toString());
+		assertEquals("请输入您的中文姓名", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
