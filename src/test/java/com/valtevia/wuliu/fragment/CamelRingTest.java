@@ -145,7 +145,7 @@ public class CamelRingTest {
     }
 
     @Test
-    public void headerShowsTheSurnameAndTheServersCertification() throws Exception {
+    public void headerShowsTheDriverAndTheServersCertification() throws Exception {
         assertEquals("张师傅", ((TextView) host.findViewById(R.id.tv_camel_username)).getText().toString());
         TextView auth = host.findViewById(R.id.tv_auth_status);
         waitFor(() -> "已认证".equals(auth.getText().toString()));
