@@ -23,6 +23,7 @@ import com.valtevia.cascade.model.CamelListModel;
 import com.valtevia.wuliu.activity.CamelDetailActivity;
 import com.valtevia.wuliu.activity.CamelMyActivity;
 import com.valtevia.wuliu.activity.CamelRingActivity;
+import com.valtevia.wuliu.activity.CamelShowPickImages;
 import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.activity.ShareActivity;
@@ -182,12 +183,16 @@ public class CamelRingTest {
 
     @Test
     public void detailShowsRepliesLikesRepliesAndHandsThePostBack() throws Exception {
+        AppServer.store().find("camels", "bbs_id", 2).put("img1", "/camel_2_1.jpg");
+        pull(100, 700);
         ListView list = feed.contentList.getRefreshableView();
         list.performItemClick(row(1), 1 + list.getHeaderViewsCount(), 1);
         Intent open = shadowOf(host).getNextStartedActivity();
         CamelDetailActivity detail = Robolectric.buildActivity(CamelDetailActivity.class, open).setup().get();
         ViewGroup replies = detail.findViewById(R.id.ll_list_discuss);
         waitFor(() -> texts(replies).contains("收到，谢谢提醒"));
+        ((ViewGroup) detail.findViewById(R.id.pic_container)).getChildAt(0).performClick();
+        assertEquals(CamelShowPickImages.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         detail.findViewById(R.id.btn_camel_like).performClick();
         waitFor(() -> "1".equals(((Button) detail.findViewById(R.id.btn_camel_like)).getText().toString()));
