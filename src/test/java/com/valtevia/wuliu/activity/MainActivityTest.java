@@ -118,6 +118,16 @@ public class MainActivityTest {
 		assertEquals("北京市", info.getString("user_city"));
 		assertEquals("1700000000000", info.getString("user_login_dt"));
 		assertEquals("imei-7", info.getString("user_imel"));
+
+		Intent again = new Intent("com.valtevia.wuliu.service.LocationService").putExtra("lat", 31.2).putExtra("lon", 121.5).putExtra("city", "上海市");
+		main.sendBroadcast(again);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(main).clearStartedServices();
+		main.onNewIntent(new Intent(main, MainActivity.class));
+		Screens.waitFor("location restarted", () -> shadowOf(main).peekNextStartedService() != null);
+		main.sendBroadcast(again);
+		Screens.waitFor("collectInfo after a new intent", () -> AppServer.store().table("collect_info").size() == 2);
+		assertEquals("上海市", AppServer.store().table("collect_info").getJSONObject(1).getString("user_city"));
 	}
 
 	@Test
