@@ -128,6 +128,9 @@ public class MainActivityTest {
 		main.sendBroadcast(again);
 		Screens.waitFor("collectInfo after a new intent", () -> AppServer.store().table("collect_info").size() == 2);
 		assertEquals("上海市", AppServer.store().table("collect_info").getJSONObject(1).getString("user_city"));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, AppServer.store().table("collect_info").size());
 	}
 
 	@Test
