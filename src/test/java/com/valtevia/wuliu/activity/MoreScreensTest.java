@@ -36,11 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import stubserver.AppServer;
 
-/** The settings tab's "More" screens against the server stand-in; the seed driver 1 is logged in. */
+/** The settings tab (in the main screen) and its "More" screens against the server stand-in; the seed driver 1 is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -48,7 +47,7 @@ public class MoreScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start();
+        Screens.startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         imageDir = new File(Environment.getExternalStorageDirectory(), "wuliu-test");
         imageDir.mkdirs();
@@ -74,14 +73,8 @@ public class MoreScreensTest {
         return d;
     }
 
-    /** Idles the main looper until the condition holds (tasks run on real background threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+    static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        Screens.waitFor("the screen", condition);
     }
 
     static View dialogView(FragmentActivity activity, String tag) {
@@ -111,6 +104,63 @@ public class MoreScreensTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
+    }
+
+    /** The main screen's settings tab (btn_5) for the logged-in driver. */
+    MainActivity settingsTab() {
+        Mapplication.getAppModel().setUsername("13800000001");
+        Mapplication.getAppModel().setPassword("123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void settingsHeaderShowsNameBadgeAndPhotoFromTheServer() throws Exception {
+        AppServer.store().images.put("/h1.jpg", java.nio.file.Files.readAllBytes(png("h.png").toPath()));
+        driver("1").put("driver_header_img", "/h1.jpg");
+        final MainActivity main = settingsTab();
+        waitFor(() -> "张师傅".equals(((TextView) main.findViewById(R.id.more_userid)).getText().toString())
+                && new File(imageDir, "h1.jpg").exists());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.confirm_yes).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.confirm_no).getVisibility());
+        assertEquals("/h1.jpg", Mapplication.getAppModel().getDriverHeaderImg());
+    }
+
+    @Test
+    public void settingsHeaderPhotoFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        final MainActivity main = settingsTab();
+        main.findViewById(R.id.more_header).performClick();
+        dialogView(main, "SelectPic").findViewById(R.id.text2).performClick();
+        assertNull(dialogView(main, "SelectPic"));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("g.png"))));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> dialogText(main) != null);
+        assertEquals("修改头像成功!", dialogText(main));
+        closeDialog(main);
+        String name = driver("1").getString("driver_header_img");
+        assertNotNull(AppServer.store().images.get(name));
+        assertEquals(name, Mapplication.getAppModel().getDriverHeaderImg());
+        assertTrue(new File(imageDir + name).exists());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        MainActivity main = settingsTab();
+        int[] rows = { R.id.more_member, R.id.more_auth, R.id.more_mycar, R.id.more_mycompany, R.id.more_feedback,
+                R.id.more_aboutus, R.id.ll_notification };
+        Class[] screens = { MoreUserInfoActivity.class, MoreAuthActivity.class, MoreMyCarActivity.class,
+                MoreMyCompanyActivity.class, MoreFeedbackActivity.class, MoreAboutUsActivity.class, NotificationActivity.class };
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
