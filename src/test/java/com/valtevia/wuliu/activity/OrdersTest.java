@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,8 +30,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.chinark.apppickimagev3.ui.PhotoWallActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valtevia.wuliu.Device;
 import com.valtevia.wuliu.adapter.ImagesAdapter;
 import com.valtevia.wuliu.adapter.OrderTabsAdapter;
+import com.valtevia.wuliu.ui.MessageDialogFragment;
 import com.valtevia.wuliu.vo.TmsOrderListVO;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +66,10 @@ public class OrdersTest {
         Screens.startServer();
         Mapplication.getAppModel().setMemberid("1");
         Mapplication.getAppModel().setUsername("13800000001");
+        // the upload's message dialog is one instance per process: start it anew as a new process would
+        java.lang.reflect.Field shared = MessageDialogFragment.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
     }
 
     @After
@@ -137,13 +146,22 @@ public class OrdersTest {
     }
 
     @Test
-    public void homeTabShowsTheDriverAndEachOrderUnderItsStatus() throws Exception {
+    @Config(shadows = Device.CityGeocoder.class)
+    public void homeTabShowsTheDriverTheWeatherAndEachOrderUnderItsStatus() throws Exception {
+        Device.setLocation(39.9, 116.4);
+        LocationManager locations = (LocationManager) Mapplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        // the home tab asks the network provider only
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, locations.getLastKnownLocation(LocationManager.GPS_PROVIDER));
         order(101).put("elec_receipt2", "elec_receipt2_101_1.jpg");
         // as LoginActivity keeps it (DriverPrefs holds the first test's preferences)
         Mapplication.getInstance().getSharedPreferences("driver", 0).edit().putString("userName", "13800000001").commit();
         View home = home(Robolectric.buildActivity(MainActivity.class).setup());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_login_user_after).getVisibility());
         assertEquals("13800000001", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+        TextView weather = (TextView) home.findViewById(R.id.tv_weather);
+        Screens.waitFor("the weather", () -> weather.getText().length() > 0);
+        assertEquals("晴-3~8℃", weather.getText().toString());
+        assertEquals("北京市北京市", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
 
         assertEquals(List.of("钢材/运输中/1", "家电/已完成/0"), rows(tab(home, 0)));
         assertEquals(List.of("钢材/运输中/1"), rows(tab(home, 1)));
