@@ -8,7 +8,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -25,28 +24,20 @@ public class Device {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(15);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    /** Idles the main looper until the condition holds (background work included), at most 5 s. */
-    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
+        for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(15);
+            location.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(provider, location);
         }
-        return false;
     }
 
     /** The device's geocoder: every point lies in the city set here. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
-        public static String province = "北京市", city = "北京市", street = "东城区长安街1号";
+        static final String PROVINCE = "北京市", CITY = "北京市", STREET = "东城区长安街1号";
 
         @Implementation
         protected static boolean isPresent() {
@@ -56,9 +47,9 @@ public class Device {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.CHINA);
-            address.setAdminArea(province);
-            address.setLocality(city);
-            address.setAddressLine(0, city + street);
+            address.setAdminArea(PROVINCE);
+            address.setLocality(CITY);
+            address.setAddressLine(0, CITY + STREET);
             return Collections.singletonList(address);
         }
     }

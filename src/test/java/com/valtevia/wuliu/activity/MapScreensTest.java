@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -19,7 +20,9 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.valtevia.wuliu.Device;
+import com.valtevia.wuliu.activity.Weizhang.WeiZhangMainActivity;
 import com.valtevia.wuliu.service.LocationService;
+import com.valtevia.wuliu.service.WeatherService;
 import com.valtevia.wuliu.vo.TmsOrderListVO;
 
 import org.junit.After;
@@ -46,7 +49,7 @@ public class MapScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start();
+        Screens.startServer();
         SDKInitializer.initialize(app); // as MainActivity does before any map opens
         Device.setLocation(39.90, 116.40);
     }
@@ -72,7 +75,7 @@ public class MapScreensTest {
         order.setConsignee_longitude(116.70);
         MapLocationActivity screen = Robolectric.buildActivity(MapLocationActivity.class,
                 new Intent(app, MapLocationActivity.class).putExtra("tmsOrder", order)).setup().get();
-        Device.waitFor(() -> screen.tv_distance != null);
+        Screens.waitFor("the route", () -> screen.tv_distance != null);
 
         BaiduMap map = screen.baiduMap;
         assertEquals(116.40, map.getMyLocationData().longitude, 1e-9);
@@ -100,14 +103,50 @@ public class MapScreensTest {
 
         // two place names can't be routed without map data
         screen.findViewById(R.id.iv_ceju).performClick();
-        Device.waitFor(() -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor("no route", () -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void explorationRowsOpenTheirScreens() {
+        Mapplication.getAppModel().setUsername("13800000001");
+        Mapplication.getAppModel().setMemberid("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        int[] rows = { R.id.rl_map_location, R.id.rl_real_time_traffic, R.id.rl_near_company, R.id.rl_camel_ring, R.id.rl_weizhang };
+        Class<?>[] screens = { MapLocationActivity.class, MapTrafficActivity.class, MapNearCompanyActivity.class,
+                CamelRingActivity.class, WeiZhangMainActivity.class };
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homeAndCamelHeadersShowTheWeatherOfThePlace() throws Exception {
+        Mapplication.getAppModel().setUsername("13800000001");
+        Mapplication.getAppModel().setMemberid("1");
+        Mapplication.getAppModel().setDriverName("张师傅"); // the camel tab needs it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView home = (TextView) main.findViewById(R.id.tv_weather);
+        Screens.waitFor("the home weather", () -> home.getText().length() > 0);
+        assertEquals("晴-3~8℃", home.getText().toString());
+        assertEquals("北京市北京市", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+
+        // the camel tab's first fix asked for the weather; the service runs as Android would run it
+        main.findViewById(R.id.btn_3).performClick();
+        Intent weather = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> WeatherService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        Robolectric.buildService(WeatherService.class, weather).create().startCommand(0, 1);
+        TextView camel = (TextView) main.findViewById(R.id.tv_camel_weather);
+        Screens.waitFor("the camel weather", () -> "晴".equals(camel.getText().toString()));
     }
 
     @Test
     public void trafficMapLocatesWithoutZooming() throws Exception {
         MapTrafficActivity screen = Robolectric.buildActivity(MapTrafficActivity.class).setup().get();
-        Device.waitFor(() -> screen.baiduMap.getMyLocationData() != null);
+        Screens.waitFor("a fix", () -> screen.baiduMap.getMyLocationData() != null);
         BaiduMap map = screen.baiduMap;
         assertTrue(map.isTrafficEnabled());
         assertEquals(116.40, target(map).longitude, 1e-9);
@@ -126,7 +165,7 @@ public class MapScreensTest {
         Mapplication.getAppModel().setMemberid("1");
         MapNearCompanyActivity screen = Robolectric.buildActivity(MapNearCompanyActivity.class).setup().get();
         BaiduMap map = screen.baiduMap;
-        assertTrue(Device.waitFor(() -> map.getMarkers().size() > 0));
+        Screens.waitFor("markers", () -> map.getMarkers().size() > 0);
         assertEquals(2, map.getMarkers().size()); // the Beijing shippers; the Shanghai one is outside
         Marker shunTong = null;
         for (Marker m : map.getMarkers()) {

@@ -11,13 +11,13 @@ import java.util.function.BooleanSupplier;
 import stubserver.AppServer;
 
 /** Waits for the app's background work (threads, AsyncTasks, loopj) while running the main looper. */
-final class Screens {
+public final class Screens {
 
 	/**
 	 * Starts the server stand-in, waiting while another run on this machine holds its port, and
 	 * logs the driver out (DriverPrefs keeps its preferences from one test to the next).
 	 */
-	static void startServer() throws Exception {
+	public static void startServer() throws Exception {
 		Mapplication.getAppModel().clear();
 		for (int i = 0; ; i++) {
 			try {
@@ -30,7 +30,7 @@ final class Screens {
 		}
 	}
 
-	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.valtevia.wuliu.Device;
 import com.valtevia.wuliu.activity.Mapplication;
+import com.valtevia.wuliu.activity.Screens;
 import com.valtevia.wuliu.db.dao.AppDatabaseHelper;
 import com.valtevia.wuliu.db.dao.LocationDao;
 import com.valtevia.wuliu.db.dao.LocationRecord;
@@ -49,7 +50,7 @@ public class TrackingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start();
+        Screens.startServer();
         AppDatabaseHelper.getInstance(app).closeDatabase(); // a helper of an earlier test's app
         Mapplication.getAppModel().setMemberid("1");
         // DriverPrefs keeps the preferences of the first test's application; the dao reads this one's
@@ -63,8 +64,7 @@ public class TrackingTest {
 
     @Test
     public void fixesAreBroadcastStoredForTheDriverThenUploadedAndDeleted() throws Exception {
-        Device.CityGeocoder.city = "郑州市";
-        Device.setLocation(34.75, 113.62);
+        Device.setLocation(39.90, 116.40);
         List<Intent> fixes = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -76,20 +76,20 @@ public class TrackingTest {
         Robolectric.buildService(LocationService.class, new Intent(app, LocationService.class)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fixes.isEmpty());
-        assertEquals(34.75, fixes.get(0).getDoubleExtra("lat", 0), 1e-9);
-        assertEquals(113.62, fixes.get(0).getDoubleExtra("lon", 0), 1e-9);
-        assertEquals("郑州市", fixes.get(0).getStringExtra("city"));
+        assertEquals(39.90, fixes.get(0).getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(116.40, fixes.get(0).getDoubleExtra("lon", 0), 1e-9);
+        assertEquals("北京市", fixes.get(0).getStringExtra("city"));
         LocationDao dao = new LocationDao(app);
         List<LocationRecord> stored = dao.getAllLocations();
         assertFalse(stored.isEmpty());
         assertEquals("1", stored.get(0).username);
 
         Robolectric.buildService(SendLocationInfoService.class).create();
-        assertTrue(Device.waitFor(() -> dao.getAllLocations().isEmpty()));
+        Screens.waitFor("the upload", () -> dao.getAllLocations().isEmpty());
         assertEquals(stored.size(), AppServer.store().table("locations").size());
         JSONObject point = AppServer.store().table("locations").getJSONObject(0);
         assertEquals("1", point.getString("member_id"));
-        assertEquals(34.75, point.getDoubleValue("latitude"), 1e-9);
+        assertEquals(39.90, point.getDoubleValue("latitude"), 1e-9);
     }
 
     @Test

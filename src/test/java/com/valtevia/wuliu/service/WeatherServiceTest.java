@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.valtevia.cascade.model.WeatherBean;
+import com.valtevia.wuliu.activity.Screens;
 import com.valtevia.wuliu.settings.WeatherCache;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class WeatherServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start();
+        Screens.startServer();
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
