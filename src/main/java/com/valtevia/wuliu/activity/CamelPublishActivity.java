@@ -104,7 +104,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
     }
     Tag selectedTag;
 
-    private FlowViewGroup tagFlowView;
+    FlowViewGroup tagFlowView;
     private LayoutInflater inflater;
     ObjectCache<List<Tag>> tagLoader;
     private List<Tag> tags;
@@ -137,7 +137,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
             button.getLayoutParams();
             button.setText("#" + tag.name + "#");
             button.setTag(tag);
-            button.setOnClickListener(new TagClickListener());
+            button.setOnClickListener(new com.valtevia.wuliu.activity.TagClickListener(this));
             tagFlowView.addView(button);
         }
     }
@@ -329,7 +329,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
     private void publish() {
         publishTask = new PublishTask();
         if (progressDialog == null) {
-            progressDialog = ProgressDialogFragment.newInstance("正在发送", true, new ProgressCancelListener());
+            progressDialog = ProgressDialogFragment.newInstance("正在发送", true, new com.valtevia.wuliu.activity.ProgressCancelListener(this));
         }
         progressDialog.show(getSupportFragmentManager(), "p");
         publishTask.execute(new String[]{""});
@@ -346,6 +346,7 @@ public class CamelPublishActivity extends StatActivityAlt implements View.OnClic
     }
 
     class PublishTask extends AsyncTask {
+        final CamelPublishActivity activity = CamelPublishActivity.this;
         @Override
         protected Object doInBackground(Object[] params) {
             return publish((String[]) params);

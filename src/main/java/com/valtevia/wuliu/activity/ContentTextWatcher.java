@@ -22,7 +22,7 @@ class ContentTextWatcher implements TextWatcher {
 		if (s.length() > 140) {
 			ToastUtils.showShort(this.activity, "请输入140以内的字符");
 			s = s.subSequence(0, 140);
-			this.activity.contentInput.setText(s);
+			this.activity.contentEdit.setText(s);
 		}
 	}
 

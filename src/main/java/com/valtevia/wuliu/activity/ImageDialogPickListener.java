@@ -26,11 +26,11 @@ class ImageDialogPickListener implements View.OnClickListener {
 		if (photo != null) {
 			// The path is stored before launch so the request-code-2 result can find the photo.
 			// The output URI is attached only when storage is available.
-			this.activity.capturedPath = photo.getPath();
-			if (this.activity.isStorageAvailable()) {
+			this.activity.cameraImagePath = photo.getPath();
+			if (this.activity.isExternalStorageMounted()) {
 				capture.putExtra("output", Uri.fromFile(photo));
 			}
-			this.activity.imageDialog.dismiss();
+			this.activity.picPickerDialog.dismiss();
 			this.activity.startActivityForResult(capture, 2);
 		}
 	}

@@ -14,9 +14,9 @@ class LocationCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The tag panel is hidden while the box is checked and shown again when it is unchecked.
 		if (isChecked) {
-			this.activity.tagPanel.setVisibility(View.GONE);
+			this.activity.tagFlowView.setVisibility(View.GONE);
 		} else {
-			this.activity.tagPanel.setVisibility(View.VISIBLE);
+			this.activity.tagFlowView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.valtevia.wuliu.activity;
 
-import com.valtevia.wuliu.fragment.LoadingDialogFragment;
+import com.valtevia.wuliu.fragment.ProgressDialogFragment;
 
-class ProgressCancelListener implements LoadingDialogFragment.ProgressCancelCallback {
+class ProgressCancelListener implements ProgressDialogFragment.ProgressCancelCallback {
 	final CamelPublishActivity activity;
 
 	ProgressCancelListener(CamelPublishActivity activity) {

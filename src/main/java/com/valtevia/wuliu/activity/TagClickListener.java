@@ -18,7 +18,7 @@ class TagClickListener implements View.OnClickListener {
 		// copied only from a Button.
 		if (tag != null) {
 			if (v instanceof Button) {
-				this.activity.selectedTagView.setText(((Button) v).getText().toString());
+				this.activity.tagEdit.setText(((Button) v).getText().toString());
 			}
 			this.activity.selectedTag = tag;
 		}
