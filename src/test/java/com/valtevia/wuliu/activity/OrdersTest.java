@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +28,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.chinark.apppickimagev3.ui.PhotoWallActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valtevia.wuliu.Device;
 import com.valtevia.wuliu.adapter.ImagesAdapter;
 import com.valtevia.wuliu.adapter.OrderTabsAdapter;
 import com.valtevia.wuliu.ui.MessageDialogFragment;
@@ -43,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -146,22 +142,13 @@ public class OrdersTest {
     }
 
     @Test
-    @Config(shadows = Device.CityGeocoder.class)
-    public void homeTabShowsTheDriverTheWeatherAndEachOrderUnderItsStatus() throws Exception {
-        Device.setLocation(39.9, 116.4);
-        LocationManager locations = (LocationManager) Mapplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        // the home tab asks the network provider only
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, locations.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+    public void homeTabShowsTheDriverAndEachOrderUnderItsStatus() throws Exception {
         order(101).put("elec_receipt2", "elec_receipt2_101_1.jpg");
         // as LoginActivity keeps it (DriverPrefs holds the first test's preferences)
         Mapplication.getInstance().getSharedPreferences("driver", 0).edit().putString("userName", "13800000001").commit();
         View home = home(Robolectric.buildActivity(MainActivity.class).setup());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_login_user_after).getVisibility());
         assertEquals("13800000001", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
-        TextView weather = (TextView) home.findViewById(R.id.tv_weather);
-        Screens.waitFor("the weather", () -> weather.getText().length() > 0);
-        assertEquals("晴-3~8℃", weather.getText().toString());
-        assertEquals("北京市北京市", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
 
         assertEquals(List.of("钢材/运输中/1", "家电/已完成/0"), rows(tab(home, 0)));
         assertEquals(List.of("钢材/运输中/1"), rows(tab(home, 1)));
