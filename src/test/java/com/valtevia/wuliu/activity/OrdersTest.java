@@ -289,6 +289,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void theCameraAddsAPhotoAndNoMoreThanFiveAreHeld() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<OrderDetailsActivity> controller = details(101);
+        OrderDetailsActivity details = controller.get();
+        GridView grid = (GridView) details.findViewById(R.id.gv_pic);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        dialog(details, "SelectPic").findViewById(R.id.text1).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) chosen.add("/sdcard/DCIM/p" + i + ".jpg");
+        controller.newIntent(new Intent(details, OrderDetailsActivity.class).putExtra("code", 100).putStringArrayListExtra("paths", chosen));
+        assertEquals("最多只能添加五张照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, grid.getAdapter().getCount());
+        assertEquals(shot.getPath(), ((ImagesAdapter) grid.getAdapter()).getPath(0));
+    }
+
+    @Test
     public void pagerDeletesAServerReceiptAndHandsBackTheOrder() throws Exception {
         order(101).put("elec_receipt1", "elec_receipt1_101_1.jpg");
         order(101).put("elec_receipt1_s", "elec_receipt1_101_1.jpg");
