@@ -17,7 +17,7 @@ class NickNameChangeListener implements SharedPreferences.OnSharedPreferenceChan
 	@Override
 	public void onSharedPreferenceChanged(
 			SharedPreferences sharedPreferences, String key) {
-		if (key.equals("nickName")) {
+		if ("nickName".equals(key)) {
 			if (TextUtils.isEmpty(sharedPreferences.getString(
 					"nickName", ""))) {
 				// Falls back to the first character of the driver name plus "师傅", as initHeader

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,24 +43,10 @@ public class SourceOfGoodsTest {
     private FragmentActivity host;
     private SourceOfGoodsFragment form;
 
-    /** Starts the server stand-in, waiting while another test run on this machine holds its port. */
-    public static void startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                AppServer.start();
-                return;
-            } catch (BindException e) {
-                if (i == 1500) throw e;
-                Thread.sleep(200);
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        startServer();
+        Screens.startServer();
         Mapplication.getAppModel().setMemberid("1");
-        Mapplication.getAppModel().setSearchHistory("");
     }
 
     @After
@@ -69,21 +54,14 @@ public class SourceOfGoodsTest {
         AppServer.stop();
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        Screens.waitFor("the screen", condition);
     }
 
+    /** The goods search form: the main screen's tab 1 (btn_2). */
     private void openForm() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        form = new SourceOfGoodsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
+        form = Screens.tab(1);
+        host = form.getActivity();
     }
 
     private View view(int id) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +17,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.valtevia.cascade.model.AppModel;
 import com.valtevia.cascade.model.CamelListModel;
 import com.valtevia.wuliu.activity.CamelDetailActivity;
 import com.valtevia.wuliu.activity.CamelMyActivity;
 import com.valtevia.wuliu.activity.CamelRingActivity;
 import com.valtevia.wuliu.activity.CamelShowPickImages;
+import com.valtevia.wuliu.activity.MainActivity;
 import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.activity.R;
-import com.valtevia.wuliu.activity.ShareActivity;
+import com.valtevia.wuliu.activity.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,37 +35,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
 
-/** The camel ring feed (hosted, as in the app, by a ShareActivity), its detail, member and ring screens. */
+/** The camel ring feed (the main screen's tab 2), its detail, member and ring screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CamelRingTest {
 
-    ShareActivity host;
+    MainActivity host;
     CamelRingFragment feed;
 
     @Before
     public void open() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                AppServer.start();
-                break;
-            } catch (BindException e) {
-                if (i == 120) throw e;
-                Thread.sleep(500);
-            }
-        }
-        AppModel driver = Mapplication.getAppModel();
-        driver.setMemberid("1");
-        driver.setUsername("13800000001");
-        driver.setDriverName("张三");
-        driver.setNickName(null);
-        host = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        feed = new CamelRingFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commit();
+        Screens.startServer();
+        Mapplication.getAppModel().setDriverName("张三");
+        AppServer.store().find("drivers", "member_id", 1).remove("nick_name"); // the settings tab loads the driver without one
+        feed = Screens.tab(2); // btn_3
+        host = (MainActivity) feed.getActivity();
         waitFor(() -> feed.adapter != null);
     }
 
@@ -76,12 +62,7 @@ public class CamelRingTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+        Screens.waitFor("the feed", done);
     }
 
     static View row(ListView list, int position) {

@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import com.valtevia.wuliu.Task.CarLengthLoadTask;
 import com.valtevia.wuliu.activity.R;
-import com.valtevia.wuliu.activity.SourceOfGoodsTest;
+import com.valtevia.wuliu.activity.Screens;
 import com.valtevia.wuliu.ui.CarNumPopup;
 
 import org.junit.After;
@@ -60,12 +60,12 @@ public class VehicleInputTest {
 
     @Test
     public void spinnerPopupOffersTheServerLengthsAndReportsTheChoice() throws Exception {
-        SourceOfGoodsTest.startServer();
+        Screens.startServer();
         EditText anchor = new EditText(activity);
         activity.setContentView(anchor);
         SpinnerItemAdapter lengths = new SpinnerItemAdapter(activity, anchor);
         new CarLengthLoadTask(lengths).execute(new String[0]);
-        SourceOfGoodsTest.waitFor(() -> lengths.getCount() == 6);
+        Screens.waitFor("the lengths", () -> lengths.getCount() == 6);
         SpinnerPopupWindow popup = new SpinnerPopupWindow(activity, 480, 400, 80, "车辆长度");
         popup.setAdapter(lengths);
         String[] chosen = new String[1];

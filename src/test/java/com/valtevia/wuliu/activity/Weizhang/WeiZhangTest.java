@@ -14,7 +14,7 @@ import com.valtevia.cascade.activity.MainActivity;
 import com.valtevia.wheel.widget.WheelView;
 import com.valtevia.wuliu.activity.Mapplication;
 import com.valtevia.wuliu.activity.R;
-import com.valtevia.wuliu.activity.SourceOfGoodsTest;
+import com.valtevia.wuliu.activity.Screens;
 import com.valtevia.wuliu.db.dao.AppDatabaseHelper;
 import com.valtevia.wuliu.ui.ViewPagerIndicator;
 
@@ -36,7 +36,7 @@ public class WeiZhangTest {
 
     @Before
     public void setUp() throws Exception {
-        SourceOfGoodsTest.startServer();
+        Screens.startServer();
         Mapplication.getAppModel().setMemberid("1");
         AppDatabaseHelper.resetInstance(RuntimeEnvironment.getApplication());
     }
@@ -67,11 +67,11 @@ public class WeiZhangTest {
     public void queryShowsTheViolationsAndTheCarJoinsTheList() throws Exception {
         WeizhangAddCarActivity add = addCar(2, 0, "冀A12345"); // 河北省 石家庄市
         assertEquals("河北省 石家庄市", ((TextView) add.findViewById(R.id.tv_carname)).getText().toString());
-        SourceOfGoodsTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("闯红灯"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("超速行驶"));
         addCar(1, 0, "京A12345"); // 北京市: a single city, coded by the province's initials
-        SourceOfGoodsTest.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        Screens.waitFor("the second toast", () -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("违章停车"));
 
         WeiZhangMainActivity list = Robolectric.buildActivity(WeiZhangMainActivity.class).setup().get();
