@@ -106,7 +106,7 @@ public class AppServer {
                 out = ("no route " + req.path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object reply;
-                synchronized (AppServer.class) {
+                synchronized (routes) {
                     reply = handler.handle(req);
                 }
                 if (reply == null) throw new java.io.FileNotFoundException(req.path);

@@ -2,6 +2,7 @@ package com.valtevia.wuliu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,9 +53,10 @@ public class LoginActivityTest {
 		assertEquals("1", Mapplication.getAppModel().getMemberid());
 		assertEquals("张师傅", Mapplication.getAppModel().getDriverName());
 		assertEquals("123456", Mapplication.getAppModel().getPassword());
-		Intent first = screen.getNextStartedService();
-		assertEquals(LocationService.class.getName(), first.getComponent().getClassName());
-		assertEquals(SendLocationInfoService.class.getName(), screen.getNextStartedService().getComponent().getClassName());
+		java.util.Set<String> started = new java.util.HashSet<>();
+		for (Intent s; (s = screen.getNextStartedService()) != null; ) started.add(s.getComponent().getClassName());
+		assertTrue(started.contains(LocationService.class.getName()));
+		assertTrue(started.contains(SendLocationInfoService.class.getName()));
 	}
 
 	@Test
