@@ -106,7 +106,7 @@ class AccountApi implements AppServer.Area {
         driver.put("driver_phone_num", phone);
         driver.put("user_pass", req.get("userPass"));
         driver.put("nick_name", "");
-        driver.put("user_auth_status", 0);
+        driver.put("user_auth_status", 1);
         driver.put("driver_vehicle_num", req.get("vehicleNum"));
         driver.put("driver_vehicle_trailers_num", req.get("vehicleTrailersNum"));
         driver.put("driver_vehicle_type", req.get("vehicleType"));

@@ -25,10 +25,12 @@ class ReplyDetailOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(owner.context, CamelDetailActivity.class);
         intent.putExtra("data", (CamelListModel) titleView.getTag());
-        // The fragment is weakly held; once it is gone the click does nothing rather than leaking
-        // it.
-        if (owner.fragmentRef.get() != null) {
+        // The fragment is weakly held; where the adapter has none (a member's page, the ring
+        // screen) or it is gone, the adapter's context starts the detail.
+        if (owner.fragmentRef != null && owner.fragmentRef.get() != null) {
             ((Fragment) owner.fragmentRef.get()).startActivityForResult(intent, 0);
+        } else {
+            owner.context.startActivity(intent);
         }
     }
 }

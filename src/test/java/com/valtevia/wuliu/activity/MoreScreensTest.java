@@ -334,13 +334,9 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void vehicleLoadsEditsAndSavesTwiceWithTheTrailerSuffix() throws Exception {
-        JSONObject d = newDriver();
-        d.put("driver_vehicle_num", "京A12345");
-        d.put("driver_vehicle_trailers_num", "冀B6789挂");
-        d.put("driver_vehicle_type", "厢式货车");
-        d.put("driver_vehicle_load", 10);
-        d.put("driver_vehicle_length", 9.6);
+    public void aRegisteredDriverEditsHisVehicleAndSavesTwiceWithTheTrailerSuffix() throws Exception {
+        RegisterActivityTest.stepTwo(RegisterActivityTest.stepOne("13900000009", true), "冀B6789");
+        JSONObject d = AppServer.store().find("drivers", "driver_phone_num", "13900000009");
         final MoreMyCarActivity activity = Robolectric.setupActivity(MoreMyCarActivity.class);
         waitFor(() -> "冀B6789挂".equals(activity.trailerPlateText.getText().toString())
                 && activity.findViewById(R.id.more_edit).getVisibility() == View.VISIBLE);
@@ -362,11 +358,13 @@ public class MoreScreensTest {
         String picked = grid.getAdapter().getItem(1).toString();
         grid.performItemClick(null, 1, 1);
         assertEquals(picked, ((TextView) typeView).getText().toString());
+        type(activity, R.id.num, "豫A54321");
         type(activity, R.id.car_load, "20");
         activity.findViewById(R.id.more_submit).performClick();
         waitFor(() -> dialogText(activity) != null);
         assertEquals("保存成功", dialogText(activity));
         closeDialog(activity);
+        assertEquals("豫A54321", d.getString("driver_vehicle_num"));
         assertEquals("20", d.getString("driver_vehicle_load"));
         assertEquals(picked, d.getString("driver_vehicle_type"));
         assertEquals("冀B6789挂", d.getString("driver_vehicle_trailers_num"));
@@ -376,7 +374,8 @@ public class MoreScreensTest {
 
         // reopened: the stored "挂" plate saves again
         final MoreMyCarActivity again = Robolectric.setupActivity(MoreMyCarActivity.class);
-        waitFor(() -> "20".equals(again.carLoadInput.getText().toString()));
+        waitFor(() -> "20".equals(again.carLoadInput.getText().toString())
+                && "豫A54321".equals(((TextView) again.findViewById(R.id.read_car_num)).getText().toString()));
         again.findViewById(R.id.more_edit).performClick();
         type(again, R.id.car_range, "北京-上海");
         again.findViewById(R.id.more_submit).performClick();

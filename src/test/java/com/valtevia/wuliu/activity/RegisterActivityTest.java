@@ -47,7 +47,7 @@ public class RegisterActivityTest {
 	}
 
 	/** Step one with the code the server sent; returns the screen after its code check. */
-	private static RegisterActivity stepOne(String phone, boolean rightCode) throws Exception {
+	static RegisterActivity stepOne(String phone, boolean rightCode) throws Exception {
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(a, R.id.name, "王师傅");
 		type(a, R.id.phone, phone);
@@ -64,17 +64,23 @@ public class RegisterActivityTest {
 		return a;
 	}
 
-	@Test
-	public void registeredDriverCanLogIn() throws Exception {
-		RegisterActivity a = stepOne("13900000009", true);
+	/** Step two: the vehicle, with the given trailer plate (may be empty); returns when registered. */
+	static void stepTwo(RegisterActivity a, String trailerPlate) throws Exception {
 		Screens.waitFor("step two", () -> a.findViewById(R.id.step_two).getVisibility() == View.VISIBLE);
 		type(a, R.id.num, "豫A12345");
+		type(a, R.id.num2, trailerPlate);
 		type(a, R.id.car_type, "厢式货车");
 		type(a, R.id.car_length, "9.6");
 		type(a, R.id.car_load, "10");
 		type(a, R.id.car_range, "郑州-北京");
 		a.findViewById(R.id.submit_update).performClick();
 		Screens.waitFor("registered", () -> a.isFinishing());
+	}
+
+	@Test
+	public void registeredDriverCanLogIn() throws Exception {
+		RegisterActivity a = stepOne("13900000009", true);
+		stepTwo(a, "");
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		JSONObject driver = AppServer.store().find("drivers", "driver_phone_num", "13900000009");

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -202,8 +203,12 @@ public class CamelRingTest {
     }
 
     @Test
-    public void aMembersPageListsOnlyThatMembersPosts() throws Exception {
+    public void aMembersPageListsOnlyThatMembersPostsAndItsMoreLinkOpensTheDetail() throws Exception {
         addPosts(2, 2);
+        for (int i = 2; i <= 4; i++) {
+            AppServer.store().table("camel_replies").add(JSON.parseObject("{\"reply_id\":" + i
+                    + ",\"bbs_id\":2,\"reply_user_id\":1,\"reply_content\":\"好\",\"reply_dt\":" + i + "}"));
+        }
         row(1).findViewById(R.id.ll_camel_avatarcon).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         CamelMyActivity mine = Robolectric.buildActivity(CamelMyActivity.class, open).setup().get();
@@ -211,6 +216,11 @@ public class CamelRingTest {
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertTrue(texts(row(list, 0)).contains("京津塘高速杨村段施工"));
+        ViewGroup replies = row(list, 0).findViewById(R.id.ll_list_discuss);
+        replies.getChildAt(replies.getChildCount() - 1).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CamelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, ((CamelListModel) detail.getSerializableExtra("data")).getBbs_id());
     }
 
     @Test
