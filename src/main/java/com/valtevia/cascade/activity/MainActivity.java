@@ -69,7 +69,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		} else if (wheel == districtWheel) {
 			// The index is taken from the district wheel within the array for the currently
 			// selected city.
-			selectedDistrict = districtsByCity.get(selectedCity)[newValue];
+			String[] areas = districtsByCity.get(selectedCity);
+			selectedDistrict = (areas == null || areas.length == 0) ? "" : areas[newValue];
 			selectedZipcode = zipcodeByDistrict.get(selectedDistrict);
 		}
 	}
