@@ -98,7 +98,7 @@ public class CamelMyActivity extends ViewStateActivity {
         @Override
         protected Object doInBackground(Object[] params) {
             // Runs off the main thread; the service call blocks until the page arrives.
-            return fetchCamels((UserCamelPageModel[]) params);
+            return fetchCamels((UserCamelPageModel) params[0]);
         }
 
         @Override

@@ -212,8 +212,11 @@ public class CamelRingTest {
         row(1).findViewById(R.id.ll_camel_avatarcon).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         CamelMyActivity mine = Robolectric.buildActivity(CamelMyActivity.class, open).setup().get();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_usercamel_content)).getRefreshableView();
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_usercamel_content);
+        ListView list = pull.getRefreshableView();
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
+        pull.setRefreshing();
+        waitFor(() -> !pull.isRefreshing());
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertTrue(texts(row(list, 0)).contains("京津塘高速杨村段施工"));
         ViewGroup replies = row(list, 0).findViewById(R.id.ll_list_discuss);
