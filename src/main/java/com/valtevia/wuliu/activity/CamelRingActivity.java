@@ -183,7 +183,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (replyBox.getVisibility() == View.GONE) {
+        if (replyBox == null || replyBox.getVisibility() == View.GONE) {
             return super.dispatchTouchEvent(ev);
         }
         if (!isTouchInsideInput(ev)) {
@@ -403,7 +403,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
         // Back first closes an open reply box and consumes the key. Only when the box is not
         // visible does it go to the default back handling.
         case KeyEvent.KEYCODE_BACK:
-            if (replyBox.getVisibility() == View.VISIBLE) {
+            if (replyBox != null && replyBox.getVisibility() == View.VISIBLE) {
                 replyBox.setVisibility(View.GONE);
                 return true;
             }
@@ -554,6 +554,9 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        if (locationClient != null && !locationClient.isStarted()) {
+            locationClient.start();
+        }
     }
 
     @Override
