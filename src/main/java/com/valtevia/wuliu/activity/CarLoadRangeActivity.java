@@ -137,11 +137,11 @@ public class CarLoadRangeActivity extends StatActivity implements View.OnClickLi
          */
         protected void parseRanges(String strs) {
             super.onPostExecute(strs);
-            if (strs == null) {
+            if (strs == null || strs.isEmpty()) {
                 return;
             }
             String temp = strs.substring(1, strs.length() - 1);
-            String[] range = temp.split(",");
+            String[] range = temp.isEmpty() ? new String[0] : temp.split(",");
 
             // Index 0 is the "no limit" row, so list positions line up with both lists.
             keys.add("");
