@@ -92,6 +92,9 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
+		if (paramBundle != null) {
+			imageUri = paramBundle.getParcelable("image_uri");
+		}
 		setContentView(R.layout.activity_electronicreceipt);
 		
 		orderReceiptButton = (Button) findViewById(R.id.btn_order_receipt);
@@ -249,6 +252,7 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 		String[] projection = { MediaStore.Images.Media.DATA };
 		// managedQuery ties the cursor to the activity lifecycle. Closing it by hand is done only
 		// below API 14.
+		imagePath = null;
 		Cursor cursor = managedQuery(imageUri, projection, null, null, null);
 		if (cursor != null) {
 			int colNum = cursor.getColumnIndexOrThrow(projection[0]);
@@ -439,6 +443,12 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 		targetImage.setOnClickListener(new ReceiptPreviewListener(this,imgUrls));
 		ImageLoader.getInstance().displayImage(AppUtils.buildMoreImgUrl(imgUrlStrS), targetImage, AppUtils.createImageOptions(), new ReceiptImageLoadListener(this));
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("image_uri", imageUri);
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
