@@ -226,7 +226,7 @@ public class HomeFragment extends StatFragment {
 	@Override
 	public void onPause() {
 		System.out.println("onPause");
-		// Stops before super.onPause(); nothing in this fragment restarts the client in onResume.
+		// Stops before super.onPause(); onResume starts the client again until the weather has arrived.
 		locationClient.stop();
 		super.onPause();
 	}
@@ -236,6 +236,9 @@ public class HomeFragment extends StatFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (locationClient != null && !locationClient.isStarted() && weatherText == null) {
+			locationClient.start();
+		}
 	}
 
 	
