@@ -20,10 +20,12 @@ class HomeHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Weather loaded: show weather and location, then stop locating
-			home.weatherView = (TextView)home.getActivity().findViewById(R.id.tv_weather);
-			home.weatherView.setText(home.weatherText);
-			home.locationView = (TextView)home.getActivity().findViewById(R.id.tv_location);
-			home.locationView.setText(home.locationText);
+			if (home.getActivity() != null) {
+				home.weatherView = (TextView)home.getActivity().findViewById(R.id.tv_weather);
+				home.weatherView.setText(home.weatherText);
+				home.locationView = (TextView)home.getActivity().findViewById(R.id.tv_location);
+				home.locationView.setText(home.locationText);
+			}
 			// Unregistering and stopping ends the repeating fixes, so weather is fetched once per
 			// successful result.
 			home.locationClient.unRegisterLocationListener(home.locationListener);
