@@ -95,6 +95,7 @@ public class LocationFragment extends StatFragment {
 		mapView.onResume();
 		// Resetting the flag makes the next fix re-centre the map after the fragment returns.
 		firstFix=true;
+		locationClient.start();
 		super.onResume();
 	}
 
