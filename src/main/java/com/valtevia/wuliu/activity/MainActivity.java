@@ -94,13 +94,24 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 		registerReceiver(receiver, filter);
 	}
 
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// After onStart, so the tab fragments have their views when the msgCode picks a page.
+		if (savedInstanceState == null) {
+			this.handleMessageCode(getIntent());
+		}
+	}
+
 	public void showKickedOutDialog(){
 		ConnectivityManager con=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		// If either network type is neither connected nor connecting for both mobile and wifi, the
 		// network prompt is shown.
-		NetworkInfo.State mobileState = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
 		Log.i("mobile network", mobileState.toString());
-		NetworkInfo.State wifiState = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
 		Log.i("wifi network", wifiState.toString());
 		if(mobileState != NetworkInfo.State.CONNECTED && mobileState != NetworkInfo.State.CONNECTING
 				&& wifiState != NetworkInfo.State.CONNECTED && wifiState != NetworkInfo.State.CONNECTING){

@@ -92,6 +92,10 @@ public class MainActivityTest {
 		assertEquals(1, shownTab(main));
 		main.onNewIntent(new Intent(main, MainActivity.class).putExtra("msgCode", 1001));
 		assertEquals(0, shownTab(main));
+		// a notification that starts the screen
+		MainActivity launched = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("msgCode", 4001)).setup().get();
+		assertEquals(1, shownTab(launched));
+		assertEquals(0, shownTab(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("msgCode", 3001)).setup().get()));
 	}
 
 	@Test
