@@ -166,9 +166,9 @@ public class MapLocationActivity extends StatActivity implements OnMapClickListe
         // Clears earlier route overlays and markers before the new search. Both ends are looked up
         // by place name inside one fixed city.
         this.baiduMap.clear();
-        PlanNode stNode = PlanNode.withCityNameAndPlaceName("北京",
+        PlanNode stNode = PlanNode.withCityNameAndPlaceName("临沂",
                 this.startText.getText().toString());
-        PlanNode enNode = PlanNode.withCityNameAndPlaceName("北京",
+        PlanNode enNode = PlanNode.withCityNameAndPlaceName("临沂",
                 this.endText.getText().toString());
         this.routeSearch.drivingSearch((new DrivingRoutePlanOption()).from(stNode).to(enNode));
     }
@@ -313,15 +313,14 @@ public class MapLocationActivity extends StatActivity implements OnMapClickListe
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
             baiduMap.setMyLocationData(locData);
+            currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Only the first fix centres the map, reverse-geocodes the start address and plans the
             // order route. Later fixes only move the location dot, so they never pan the map away
             // from where the user moved it.
             if (isFirstLoc) {
                 isFirstLoc = false;
-                // currentLatLng is assigned only here, so it keeps the first fix. Later fixes
-                // update currentLatitude and currentLongitude but not this field, which the locate
-                // button and the route start point both read.
-                currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                // currentLatLng is refreshed on every fix above, so the locate button and the
+                // route start point both read the latest position.
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(currentLatLng);
                 baiduMap.animateMapStatus(u);
@@ -406,8 +405,10 @@ public class MapLocationActivity extends StatActivity implements OnMapClickListe
                     searchDrivingRoute();
                     break;
                 case R.id.btn_location:
-                    // This centres on the first fix stored in currentLatLng, not on the latest
-                    // one.
+                    // This centres on the latest fix stored in currentLatLng, once one has
+                    // arrived.
+                    if (currentLatLng == null)
+                        break;
                     MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(currentLatLng);
                     baiduMap.animateMapStatus(u);
                     break;
@@ -651,9 +652,10 @@ public class MapLocationActivity extends StatActivity implements OnMapClickListe
         PlanNode enNode = null;
 
         if (this.order.getType().equals("origin")) {
-            // The origin must contain "-", because part [1] is read without a length check. Only
-            // the first two parts are joined.
-            enNode = PlanNode.withCityNameAndPlaceName("临沂", order.getOrigin().split("-")[0].trim() + order.getOrigin().split("-")[1].trim());
+            // When the origin contains "-", only the first two parts are joined; otherwise the
+            // whole origin text is used.
+            String originArr[] = order.getOrigin().split("-");
+            enNode = PlanNode.withCityNameAndPlaceName("临沂", originArr.length > 1 ? originArr[0].trim() + originArr[1].trim() : order.getOrigin().trim());
         } else if (this.order.getType().equals("destination")) {
             enNode = PlanNode.withCityNameAndPlaceName("临沂", "大兴安岭");
         }
