@@ -85,6 +85,7 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 	private PoiSearch poiSearch = null;
 	private MyLocationConfiguration.LocationMode locationMode;// 定义定位图标的模式
 	boolean firstLocation = true;// 是否首次定位
+	private boolean searchPending = false;// 等待首次定位后再搜索
 	Map<String,Object> params=new HashMap<String,Object>();
 	private int pageNum=0;
     List<TmsMemberShipperVO> shippers=new ArrayList<TmsMemberShipperVO>();
@@ -151,9 +152,14 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 	
 	
 	public void searchNearby(){
-		// Relies on myLatLng, which is set only by the first location fix. If the fix has not
-		// arrived yet, the search runs with a null location. Radius is 40000 m, 30 results per
+		// Relies on myLatLng, which is set by each location fix. If the first fix has not
+		// arrived yet, the search is deferred until it does. Radius is 40000 m, 30 results per
 		// page, page given by pageNum.
+		if (myLatLng == null) {
+			searchPending = true;
+			return;
+		}
+		searchPending = false;
 		poiSearch.searchNearby(new PoiNearbySearchOption().keyword("物流公司").location(myLatLng).pageCapacity(30).pageNum(pageNum).radius(40000));
 	}
 	public class ClickListener implements View.OnClickListener {
@@ -161,9 +167,11 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_location:
-				MapStatusUpdate locationUpdate = MapStatusUpdateFactory
-						.newLatLng(myLatLng);
-				baiduMap.animateMapStatus(locationUpdate);
+				if (myLatLng != null) {
+					MapStatusUpdate locationUpdate = MapStatusUpdateFactory
+							.newLatLng(myLatLng);
+					baiduMap.animateMapStatus(locationUpdate);
+				}
 				break;
 			case R.id.zoomin:
 				// Zoom-in is allowed up to 18. Beyond that the button is disabled until a zoom-out
@@ -202,14 +210,17 @@ public class MapNearCompanyActivity extends com.valtevia.wuliu.base.StatActivity
 						.longitude(location.getLongitude()).build();
 				baiduMap.setMyLocationData(locData);
 				
-				// Only the first fix recentres the map and sets myLatLng. Later fixes, every 20 s,
+				// Every fix sets myLatLng; only the first recentres the map. Later fixes, every 20 s,
 				// move just the location dot.
+				myLatLng=new LatLng(location.getLatitude(),location.getLongitude());
 				if (firstLocation) {
 					firstLocation = false;
-					myLatLng=new LatLng(location.getLatitude(),location.getLongitude());
 					MapStatusUpdate locationUpdate = MapStatusUpdateFactory
 							.newLatLng(myLatLng);
 					baiduMap.animateMapStatus(locationUpdate);
+					if (searchPending) {
+						searchNearby();
+					}
 				}
 			}
 	 }
