@@ -99,9 +99,11 @@ public class MapTrafficActivity extends com.valtevia.wuliu.base.StatActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_location:
-				MapStatusUpdate locationUpdate = MapStatusUpdateFactory
-						.newLatLng(myLatLng);
-				baiduMap.animateMapStatus(locationUpdate);
+				if (myLatLng != null) {
+					MapStatusUpdate locationUpdate = MapStatusUpdateFactory
+							.newLatLng(myLatLng);
+					baiduMap.animateMapStatus(locationUpdate);
+				}
 				break;
 			case R.id.zoomin:
 				// Zoom limits are the same as on the company map: zoom in only up to 18, zoom out
@@ -141,9 +143,9 @@ public class MapTrafficActivity extends com.valtevia.wuliu.base.StatActivity {
 				baiduMap.setMyLocationData(locData);
 				
 				// Only the first fix moves the camera, so the user can pan freely afterwards.
+				myLatLng = new LatLng(location.getLatitude(),location.getLongitude());
 				if (firstLocation) {
 					firstLocation = false;
-					myLatLng = new LatLng(location.getLatitude(),location.getLongitude());
 					MapStatusUpdate locationUpdate = MapStatusUpdateFactory
 							.newLatLng(myLatLng);
 					baiduMap.animateMapStatus(locationUpdate);
