@@ -257,7 +257,8 @@ public class SettingsFragment extends StatFragment implements
                 case REQUEST_CROP:
                     // The cropper may return no intent; the upload only starts once a cropped
                     // bitmap has been saved.
-                    if (data != null) {
+                    if (data != null && data.getExtras() != null
+                            && data.getExtras().getParcelable("data") != null) {
                         saveCroppedBitmap(data);
                         new UploadHeaderTask().execute(new String[]{memberId});
                     }
