@@ -68,8 +68,8 @@ public class CamelListAdapter2 extends BaseAdapter{
 
 	private void bindData(int position,CamelViewHolder viewHolder) {
 		CamelListModel model = getModel(position);
-		// Log.i throws on a null message, so a post with null content fails here.
-		Log.i(TAG, model.getBbs_content());
+		// Log.i throws on a null message, so the content goes through String.valueOf here.
+		Log.i(TAG, String.valueOf(model.getBbs_content()));
 		long issue_dt = model.getBbs_issue_dt();
 		int days = DateUtils2.daysBetween(new Date(issue_dt), new Date());
 		// 0 days shows "today" and 1 shows "yesterday"; anything else shows the day and month.
