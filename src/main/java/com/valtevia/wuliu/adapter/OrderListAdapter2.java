@@ -41,8 +41,9 @@ public class OrderListAdapter2
   }
   
   /**
-   * Rows are recycled, so the previous order's text is cleared first. jianLayout is made VISIBLE
-   * (0) again because getView may have set it GONE (8) for an earlier order.
+   * Rows are recycled, so the previous order's text is cleared first. jianLayout and
+   * placeOfferLayout are made VISIBLE (0) again because getView may have set them GONE (8) for an
+   * earlier order.
    */
   private void resetHolder(ViewHolder paramViewHolder)
   {
@@ -56,6 +57,7 @@ public class OrderListAdapter2
     paramViewHolder.orderStatus.setText("");
     paramViewHolder.firedPrice.setText("");
     paramViewHolder.jianLayout.setVisibility(0);
+    paramViewHolder.placeOfferLayout.setVisibility(0);
   }
   
   /**
