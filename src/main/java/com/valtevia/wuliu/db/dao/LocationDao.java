@@ -106,6 +106,7 @@ public class LocationDao {
 					.getColumnIndex(COLUMN_USERNAME));
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
