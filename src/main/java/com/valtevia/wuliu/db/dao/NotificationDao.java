@@ -29,8 +29,8 @@ public class NotificationDao {
 	}
 
 	/**
-	 * Saves the record with the current time and memberId, then closes the database handle shared
-	 * with the other DAOs.
+	 * Saves the record with the current time and memberId, leaving the database handle shared
+	 * with the other DAOs open.
 	 */
 	public void insertNotification(NotificationRecord record) {
 		Log.i("da", record.message);
@@ -42,7 +42,6 @@ public class NotificationDao {
 		values.put(COLUMN_DATE, System.currentTimeMillis());
 		values.put(COLUMN_HAVE_READ, record.haveRead);
 		database.insert(TABLE_NAME, null, values);
-		database.close();
 	}
 
 	/**
@@ -80,8 +79,12 @@ public class NotificationDao {
 		}
 		Log.i("sql", sql);
 		Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, types);
-		if (cursor.moveToFirst()) {
-			count = cursor.getInt(0);
+		try {
+			if (cursor.moveToFirst()) {
+				count = cursor.getInt(0);
+			}
+		} finally {
+			cursor.close();
 		}
 		return count;
 	}
