@@ -61,6 +61,7 @@ public class WeiZhangCarDao {
 					.getColumnIndex(COLUMN_WEIZHANG_INFO));
 			list.add(carModel);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -90,7 +91,7 @@ public class WeiZhangCarDao {
 	}
 
 	/**
-	 * _id is left to AUTOINCREMENT. The shared database handle is closed afterwards.
+	 * _id is left to AUTOINCREMENT. The shared database handle is left open for other users.
 	 */
 	public void insertCar(WeiZhangCarModel carModel) {
 		SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -104,7 +105,6 @@ public class WeiZhangCarDao {
 		values.put(COLUMN_INSURANCE_TIME, carModel.insuranceTime);
 		values.put(COLUMN_WEIZHANG_INFO, carModel.weizhangInfo);
 		database.insert(TABLE_NAME, null, values);
-		database.close();
 	}
 
 	/**
@@ -119,6 +119,7 @@ public class WeiZhangCarDao {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		return count;
 	}
 
