@@ -25,11 +25,15 @@ class CamelListFragment$7 extends AsyncBaseHandler {
 	
 	@Override
 	public void onSuccess(String msg, JSONObject json) {
-		if (json != null) {
-			Log.i(CamelRingFragment.TAG, json.toString());
+		if (json == null) {
+			return;
 		}
-		JSONObject obj = JSONArray.parseArray(json.getString("value"))
-				.getJSONObject(0);
+		Log.i(CamelRingFragment.TAG, json.toString());
+		JSONArray values = JSONArray.parseArray(json.getString("value"));
+		if (values == null || values.isEmpty()) {
+			return;
+		}
+		JSONObject obj = values.getJSONObject(0);
 		Integer authStatus = obj.getInteger("user_auth_status");
 		String avatar = obj.getString("driver_header_img");
 		if(authStatus != null) {
