@@ -526,9 +526,9 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 						// page after it.
 						if (model.length == 0) {
 							ToastUtils.showShort(getActivity(), "已经是最后一页");
-						} else {
-							// Appends to the adapter from the last full load; this needs
-							// loadCamelList to have succeeded first.
+						} else if (adapter != null) {
+							// Appends to the adapter from the last full load; without one (no
+							// full load has succeeded yet) the page is not shown.
 							adapter.getModels().addAll(Arrays.asList(model));
 							adapter.notifyDataSetChanged();
 						}
