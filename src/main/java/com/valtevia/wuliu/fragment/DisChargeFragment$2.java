@@ -15,10 +15,12 @@ class DisChargeFragment$2 extends AsyncBaseHandler {
 
 	@Override
 	public void onSuccess(String msg, JSONObject json) {
-		ToastUtils.showShort(privately$fragment.getActivity(), "卸货成功！");
 		Mapplication.getInstance().setTracking(true);
-		((DisChargeFragment.DisChargeCallback) privately$fragment.getActivity())
-				.onStatusChanged(privately$fragment.orderStatus);
+		if (privately$fragment.getActivity() != null) {
+			ToastUtils.showShort(privately$fragment.getActivity(), "卸货成功！");
+			((DisChargeFragment.DisChargeCallback) privately$fragment.getActivity())
+					.onStatusChanged(privately$fragment.orderStatus);
+		}
 		privately$fragment.hideProgress();
 	}
 	
