@@ -2,6 +2,7 @@ package com.valtevia.wuliu.receiver;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -32,6 +33,9 @@ public class NotificationSender {
 		builder.setTicker(notificationContent.text);
 		builder.setAutoCancel(false);
 		builder.setWhen(System.currentTimeMillis());
+		if (notificationContent.intent != null) {
+			builder.setContentIntent(PendingIntent.getActivity(context, msgCode, notificationContent.intent, PendingIntent.FLAG_UPDATE_CURRENT));
+		}
 		Notification notification = builder.getNotification();
 		notificationManager.notify(null, msgCode, notification);
 	}
