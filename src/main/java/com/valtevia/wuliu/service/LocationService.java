@@ -192,7 +192,7 @@ public class LocationService extends BaseService {
 			Log.i(TAG, "distance" + distance);
 			Log.i(TAG, location.getTime());
 			if (distance > 0 && distance < 10
-					&& isTimeGapAtLeast(location.getTime(), lastLocation.getTime(), 300000)) {
+					&& !isTimeGapAtLeast(location.getTime(), lastLocation.getTime(), 300000)) {
 				return false;
 			}
 			return true;
