@@ -19,6 +19,11 @@ public class ImageViewWithButton extends SquareRelativeLayout{
 	
 	public ImageViewWithButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
 		
 		initViews();
 	}
@@ -36,7 +41,7 @@ public class ImageViewWithButton extends SquareRelativeLayout{
 	}
 	
 	private void initViews () {
-		// Lookups run in the constructor, so these children must already exist then; if btn is
+		// Lookups run once inflation has finished, so these children must already exist then; if btn is
 		// missing, setOnClickListener throws.
 		imageView = (ImageView) findViewById(R.id.iv_content);
 		Button button = (Button) findViewById(R.id.btn);
