@@ -39,6 +39,12 @@ public class LoadingFrame extends FrameLayout {
         LoadingTextHelper.init(textView);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        bindViews();
+    }
+
     /**
      * textView is set only by bindViews; before that call it is null.
      */
