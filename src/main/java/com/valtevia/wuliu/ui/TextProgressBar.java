@@ -73,7 +73,7 @@ public class TextProgressBar extends ProgressBar {
 	}
 
 	/**
-	 * Measures the text bounds after the bar is drawn, but the text itself is not drawn here.
+	 * Measures the text bounds after the bar is drawn, then draws the text centred on the bar.
 	 */
 	@Override
 	protected synchronized void onDraw(Canvas canvas) {
@@ -82,5 +82,7 @@ public class TextProgressBar extends ProgressBar {
 		Rect rect = new Rect();
 		// 获取文字区域
 		textPaint.getTextBounds(progressText, 0, progressText.length(), rect);
+		canvas.drawText(progressText, getWidth() / 2 - rect.centerX(),
+				getHeight() / 2 - rect.centerY(), textPaint);
 	}
 }
