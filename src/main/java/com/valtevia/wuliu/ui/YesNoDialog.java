@@ -30,6 +30,9 @@ public class YesNoDialog extends DialogFragment {
 	View.OnClickListener positiveListener;
 	View.OnClickListener clickListener;
 	
+	public YesNoDialog(){
+	}
+	
 	public YesNoDialog(String line1, String line2, String line3, View.OnClickListener positiveListener){
 		this.line1Text = line1;
 		this.line2Text = line2;
