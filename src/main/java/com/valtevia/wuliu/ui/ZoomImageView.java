@@ -93,8 +93,8 @@ public class ZoomImageView extends ImageView {
      */
     public void onMove(MotionEvent e) {
         if (touchMode == TouchMode.NONE) {
-            // A drag is measured from the down point, and moves of 10px or less are ignored as
-            // jitter.
+            // A drag is measured from the last applied point, and moves of 10px or less are
+            // ignored as jitter.
             if (e.getPointerCount() > 1) return;
             float currentX = e.getRawX();
             float currentY = e.getRawY();
@@ -102,10 +102,12 @@ public class ZoomImageView extends ImageView {
             float dy = currentY - downY;
             float sqrt = FloatMath.sqrt(dx * dx + dy * dy);
             if (sqrt > 10) {
-                // The translation is added to the existing matrix and downX is not reset, so each
-                // move adds the full distance from the down point again.
+                // The translation is added to the existing matrix and the down point moves to the
+                // current point, so each move adds only the distance since the last applied move.
                 imageMatrix.postTranslate(dx, dy);
                 this.setImageMatrix(imageMatrix);
+                downX = currentX;
+                downY = currentY;
             }
         }
 
@@ -123,10 +125,11 @@ public class ZoomImageView extends ImageView {
             if (Math.abs(abs) >= 20) {
                 float factor =0.05f;
                 // Example: going from 100px apart to 150px gives a scale of 1.5-0.05=1.45, applied
-                // around the view centre and added on each move.
+                // around the view centre, after which the current spacing becomes the new start.
                 float scale = currentSpacing / startSpacing - factor;
                 imageMatrix.postScale(scale, scale, getWidth() / 2, getHeight() / 2);
                 this.setImageMatrix(imageMatrix);
+                startSpacing = currentSpacing;
             }
         }
     }
