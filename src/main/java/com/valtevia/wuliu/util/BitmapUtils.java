@@ -50,6 +50,7 @@ public class BitmapUtils {
 					myfileurl = new URL(url);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					return mBitmap;
 				}
 				try {
 					HttpURLConnection conn = (HttpURLConnection) myfileurl
@@ -137,6 +138,7 @@ public class BitmapUtils {
 			fos = new FileOutputStream(f);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			return;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
