@@ -38,7 +38,9 @@ public class FileUtils {
 						cpFile.delete();
 					}
 
-					files[i].renameTo(cpFile);
+					if (!files[i].renameTo(cpFile) && files[i].exists()) {
+						isSuccess = false;
+					}
 
 					System.out.println(files[i].getPath() + "-->>"
 							+ cpFile.getPath());
@@ -147,6 +149,11 @@ public class FileUtils {
 	 * @return 是否删除成功
 	 */
 	public static boolean deleteDirectory(String path) {
-		return clearDirectory(path) ? (new File(path).delete()) : false;
+		File dirFile = new File(path);
+		if (!dirFile.isDirectory()) {
+			return false;
+		}
+		clearDirectory(path);
+		return dirFile.delete();
 	}
 }
