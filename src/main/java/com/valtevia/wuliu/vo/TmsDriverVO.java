@@ -683,7 +683,7 @@ public class TmsDriverVO {
 				+ ", getDriverVehicleDriveringNegPhoto()="
 				+ getDriverVehicleDriveringNegPhoto()
 				+ ", getDriverIdNegPhoto()=" + getDriverIdNegPhoto()
-				+ ", getUserPass()=" + getUserPass() + ", getUserValid()="
+				+ ", getUserPass()=" + (getUserPass() == null ? null : "******") + ", getUserValid()="
 				+ getUserValid() + ", getUserAuthStatus()=" + getUserAuthStatus()
 				+ ", getDriverHeaderImg()=" + getDriverHeaderImg()
 				+ ", getUserAuthRemark()=" + getUserAuthRemark()
