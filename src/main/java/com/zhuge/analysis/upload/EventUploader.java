@@ -79,7 +79,7 @@ public class EventUploader {
         } else {
             // stored format: "<time>|<count>"
             String[] arr = stored.split("\\|");
-            if ((int) System.currentTimeMillis() / 86400000 - (Integer.parseInt(arr[0]) / 86400000) > 0) {
+            if (System.currentTimeMillis() / 86400000 - (Long.parseLong(arr[0]) / 86400000) > 0) {
                 this.uploadedCount = 0;
             } else {
                 this.uploadedCount = Integer.parseInt(arr[1]);
@@ -96,7 +96,7 @@ public class EventUploader {
 
     public synchronized boolean stop() {
         try {
-            getPreferences().edit().putString("total", (int) System.currentTimeMillis() + "|" + this.uploadedCount).commit();
+            getPreferences().edit().putString("total", System.currentTimeMillis() + "|" + this.uploadedCount).commit();
             this.sessionFuture.cancel(false);
             this.scheduler.shutdown();
             return false;
