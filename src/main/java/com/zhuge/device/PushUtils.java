@@ -105,7 +105,6 @@ public class PushUtils {
     public static void vibrate(Context context) {
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(1000);
-        vib.cancel();
     }
 
     public static void wakeScreen(Context context) {
