@@ -135,9 +135,8 @@ public class PushConnection {
             long time = System.currentTimeMillis();
             PushLog.log("service 登录" + seq);
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = pendingResponses.get(seq);
+                JSONObject response = takeResponse(seq);
                 if (response != null) {
-                    pendingResponses.remove(seq);
                     if (response.getInt("ret") == 0) {
                         loggedIn = true;
                         return true;
@@ -181,9 +180,8 @@ public class PushConnection {
 
             long time = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = pendingResponses.get(seq);
+                JSONObject response = takeResponse(seq);
                 if (response != null) {
-                    pendingResponses.remove(seq);
                     return response.getString("cid");
                 }
 
@@ -209,9 +207,8 @@ public class PushConnection {
 
             long time = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = pendingResponses.get(seq);
+                JSONObject response = takeResponse(seq);
                 if (response != null) {
-                    pendingResponses.remove(seq);
                     return true;
                 }
 
@@ -236,6 +233,18 @@ public class PushConnection {
         return sequence;
     }
 
+    private JSONObject takeResponse(long seq) {
+        synchronized (pendingResponses) {
+            return pendingResponses.remove(seq);
+        }
+    }
+
+    private void putResponse(long seq, JSONObject response) {
+        synchronized (pendingResponses) {
+            pendingResponses.put(seq, response);
+        }
+    }
+
     public boolean isLoggedIn() {
         return this.loggedIn;
     }
@@ -245,7 +254,7 @@ public class PushConnection {
         JSONObject object = null;
         try {
             byte[] inputBuffer = new byte[8];
-            input.read(inputBuffer);
+            input.readFully(inputBuffer);
 
             byte[] typeBuilder = new byte[2];
             byte[] lengthBuilder = new byte[4];
@@ -320,15 +329,15 @@ public class PushConnection {
                 switch (type) {
                     case PacketBuilder.TYPE_LOGIN + 1:
                         PushLog.log("service 登录结果" + object.getLong("seq"));
-                        pendingResponses.put(object.getLong("seq"), object);
+                        putResponse(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_HEARTBEAT + 1:
-                        pendingResponses.put(object.getLong("seq"), object);
+                        putResponse(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_APP_REGISTER + 1:
-                        pendingResponses.put(object.getLong("seq"), object);
+                        putResponse(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_DATA:
@@ -351,6 +360,7 @@ public class PushConnection {
             if (alert != null) {
                 String pkg = alert.getString("pkg");
                 Intent intent = new Intent(pkg + ".msg");
+                intent.setPackage(pkg);
                 intent.putExtra("msg", alert);
                 context.sendBroadcast(intent);
             }
