@@ -25,6 +25,9 @@ public class ThreeLineDialog extends DialogFragment {
 	TextView line2View;
 	TextView line3View;
 	
+	public ThreeLineDialog(){
+	}
+	
 	public ThreeLineDialog(String line1, String line2, String line3){
 		this.line1Text = line1;
 		this.line2Text = line2;
