@@ -10,15 +10,15 @@ import org.apache.http.Header;
 class CamelListFragment$10 extends AsyncBaseHandler {
 	CamelListFragment$10(
 			final CamelRingFragment fragment, final ProgressDialogFragment progressDialog, final String reply) {
-		this.privately$fragment = fragment;
-		this.privately$progressDialog = progressDialog;
-		this.privately$reply = reply;
+		this.fragment = fragment;
+		this.progressDialog = progressDialog;
+		this.reply = reply;
 	}
 	
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		privately$progressDialog.dismissDialog();
+		progressDialog.dismissDialog();
 	}
 	
 	@Override
@@ -29,15 +29,15 @@ class CamelListFragment$10 extends AsyncBaseHandler {
 	
 	@Override
 	public void onSuccess(String msg, JSONObject json) {
-		privately$fragment.adapter.addReply(privately$reply);
-		privately$fragment.hideReplyInput();
+		fragment.adapter.addReply(reply);
+		fragment.hideReplyInput();
 	}
 	@Override
 	public void onError(String content) {
 		Log.w(CamelRingFragment.TAG, "评论失败");
 	}
 
-	final CamelRingFragment privately$fragment;
-	private final ProgressDialogFragment privately$progressDialog;
-	private final String privately$reply;
+	final CamelRingFragment fragment;
+	private final ProgressDialogFragment progressDialog;
+	private final String reply;
 }

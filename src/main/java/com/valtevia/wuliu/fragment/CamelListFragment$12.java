@@ -16,13 +16,13 @@ import org.apache.http.Header;
 class CamelListFragment$12 extends AsyncBaseHandler {
 	CamelListFragment$12(
 			final CamelRingFragment fragment) {
-		this.privately$fragment = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		privately$fragment.contentList.onRefreshComplete();
+		fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
@@ -30,24 +30,24 @@ class CamelListFragment$12 extends AsyncBaseHandler {
 		Log.i(CamelRingFragment.TAG, json.toJSONString());
 		List list = JSONArray.parseArray(
 				json.getJSONArray("value").toString(), CamelListModel.class);
-		if(privately$fragment.adapter == null) {
-			privately$fragment.adapter = new CamelListAdapter(privately$fragment.getActivity(),
-					list, privately$fragment);
-			privately$fragment.contentList.setAdapter(privately$fragment.adapter);
+		if(fragment.adapter == null) {
+			fragment.adapter = new CamelListAdapter(fragment.getActivity(),
+					list, fragment);
+			fragment.contentList.setAdapter(fragment.adapter);
 		}
-		List list1 = privately$fragment.adapter.getModels();
+		List list1 = fragment.adapter.getModels();
 		list1.addAll(list);
-		privately$fragment.moveTopItemsFirst(list1);
-		privately$fragment.adapter.notifyDataSetChanged();
-		privately$fragment.contentList.onRefreshComplete();
+		fragment.moveTopItemsFirst(list1);
+		fragment.adapter.notifyDataSetChanged();
+		fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
 	public void onError(String content) {
 		Log.i(CamelRingFragment.TAG, content);
-		ToastUtils.showShort(privately$fragment.getActivity(), content);
-		privately$fragment.contentList.onRefreshComplete();
+		ToastUtils.showShort(fragment.getActivity(), content);
+		fragment.contentList.onRefreshComplete();
 	}
 
-	final CamelRingFragment privately$fragment;
+	final CamelRingFragment fragment;
 }

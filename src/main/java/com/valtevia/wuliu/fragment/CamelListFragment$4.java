@@ -17,13 +17,13 @@ import org.apache.http.Header;
 class CamelListFragment$4 extends AsyncBaseHandler {
 	CamelListFragment$4(
 			final CamelRingFragment fragment) {
-		this.privately$fragment = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headerss,
 			byte[] responseBody, Throwable error) {
-		privately$fragment.contentList.onRefreshComplete();
+		fragment.contentList.onRefreshComplete();
 		Log.e(CamelRingFragment.TAG, "error code" + statusCode);
 	}
 	
@@ -32,7 +32,7 @@ class CamelListFragment$4 extends AsyncBaseHandler {
 		Log.i(CamelRingFragment.TAG, json.toString());
 		List list = JSONArray.parseArray(
 				json.getJSONArray("value").toString(), CamelListModel.class);
-		privately$fragment.moveTopItemsFirst(list);
+		fragment.moveTopItemsFirst(list);
 		if (!list.isEmpty()) {
 			Log.i(CamelRingFragment.TAG, new StringBuilder(
 					String.valueOf(list.size())).append(
@@ -40,26 +40,26 @@ class CamelListFragment$4 extends AsyncBaseHandler {
 					.append(((CamelListModel) list.get(0)).getReply_list().size())
 					.toString());
 		}
-		if(privately$fragment.adapter == null) {
-			privately$fragment.adapter = new CamelListAdapter(privately$fragment.getActivity(), list,
-					privately$fragment, privately$fragment, privately$fragment);
-			privately$fragment.contentList.setAdapter(privately$fragment.adapter);
+		if(fragment.adapter == null) {
+			fragment.adapter = new CamelListAdapter(fragment.getActivity(), list,
+					fragment, fragment, fragment);
+			fragment.contentList.setAdapter(fragment.adapter);
 		}else{
-			privately$fragment.adapter.getModels().clear();
-			privately$fragment.adapter.getModels().addAll(list);
-			privately$fragment.adapter.notifyDataSetChanged();
+			fragment.adapter.getModels().clear();
+			fragment.adapter.getModels().addAll(list);
+			fragment.adapter.notifyDataSetChanged();
 		}
-		privately$fragment.contentList.onRefreshComplete();
+		fragment.contentList.onRefreshComplete();
 	}
 	
 	@Override
 	public void onError(String content) {
 		if (!TextUtils.isEmpty(content)){
 			Log.i(CamelRingFragment.TAG, content);
-			ToastUtils.showShort(privately$fragment.getActivity(), content);
-			privately$fragment.contentList.onRefreshComplete();
+			ToastUtils.showShort(fragment.getActivity(), content);
+			fragment.contentList.onRefreshComplete();
 		}
 	}
 
-	final CamelRingFragment privately$fragment;
+	final CamelRingFragment fragment;
 }

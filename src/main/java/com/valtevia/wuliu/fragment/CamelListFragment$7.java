@@ -15,7 +15,7 @@ import org.apache.http.Header;
 class CamelListFragment$7 extends AsyncBaseHandler {
 	CamelListFragment$7(
 			final CamelRingFragment fragment) {
-		this.privately$fragment = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -37,12 +37,12 @@ class CamelListFragment$7 extends AsyncBaseHandler {
 		Integer authStatus = obj.getInteger("user_auth_status");
 		String avatar = obj.getString("driver_header_img");
 		if(authStatus != null) {
-			privately$fragment.setAuthStatus(authStatus);
+			fragment.setAuthStatus(authStatus);
 		}
 		if(!TextUtils.isEmpty(avatar)) {
-			ImageLoader.getInstance().displayImage(AppUtils.buildMoreImgUrl(avatar), privately$fragment.avatarView);
+			ImageLoader.getInstance().displayImage(AppUtils.buildMoreImgUrl(avatar), fragment.avatarView);
 		}else{
-			privately$fragment.avatarView
+			fragment.avatarView
 					.setImageResource(R.drawable.ic_default_siji);
 		}
 	}
@@ -51,5 +51,5 @@ class CamelListFragment$7 extends AsyncBaseHandler {
 	public void onError(String content) {
 	}
 
-	final CamelRingFragment privately$fragment;
+	final CamelRingFragment fragment;
 }

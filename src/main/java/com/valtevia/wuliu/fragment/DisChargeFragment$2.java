@@ -10,31 +10,31 @@ import org.apache.http.Header;
 class DisChargeFragment$2 extends AsyncBaseHandler {
 	DisChargeFragment$2(
 			final DisChargeFragment fragment) {
-		this.privately$fragment = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onSuccess(String msg, JSONObject json) {
 		Mapplication.getInstance().setTracking(true);
-		if (privately$fragment.getActivity() != null) {
-			ToastUtils.showShort(privately$fragment.getActivity(), "卸货成功！");
-			((DisChargeFragment.DisChargeCallback) privately$fragment.getActivity())
-					.onStatusChanged(privately$fragment.orderStatus);
+		if (fragment.getActivity() != null) {
+			ToastUtils.showShort(fragment.getActivity(), "卸货成功！");
+			((DisChargeFragment.DisChargeCallback) fragment.getActivity())
+					.onStatusChanged(fragment.orderStatus);
 		}
-		privately$fragment.hideProgress();
+		fragment.hideProgress();
 	}
 	
 	@Override
 	public void onError(String content) {
-		ToastUtils.showShort(privately$fragment.getActivity(), "卸货失败！");
+		ToastUtils.showShort(fragment.getActivity(), "卸货失败！");
 	}
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		ToastUtils.showShort(privately$fragment.getActivity(), "卸货失败！");
-		privately$fragment.hideProgress();
+		ToastUtils.showShort(fragment.getActivity(), "卸货失败！");
+		fragment.hideProgress();
 	}
 
-	final DisChargeFragment privately$fragment;
+	final DisChargeFragment fragment;
 }
