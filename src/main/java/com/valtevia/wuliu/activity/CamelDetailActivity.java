@@ -148,7 +148,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
             jo.put("pageNum", pageNum);
             params.add("params", jo.toString());
             RequestHandle handle = HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.getReply), params,
-                    new CamelDetailActivity$2(this));
+                    new CamelDetailRepliesHandler(this));
             // Handles are kept so onDestroy can cancel requests still in flight.
             requestHandles.add(handle);
         }
@@ -485,7 +485,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 jo1.put("bbs_id", model.getBbs_id());
                 params1.add("params", jo1.toString());
                 HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.likecamel), params1,
-                        new CamelDetailActivity$6(this, v));
+                        new CamelDetailLikeHandler(this, v));
                 break;
             case R.id.btn_send_camel:
                 String message = inputEdit.getText().toString().trim();
@@ -517,7 +517,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 jo.put("reply_content", message);
                 params.add("params", jo.toString());
                 HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.replycamel), params,
-                        new CamelDetailActivity$5(this, zhuangzhuangfed, message));
+                        new CamelDetailReplyHandler(this, zhuangzhuangfed, message));
                 break;
         }
 

@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
  * then is re-enabled in green.
  */
 class CaptchaCountDownTimer extends CountDownTimer {
-	final ForgetPWDActivity$3 outer;
+	final ForgetPwdCodeHandler outer;
 	
-	CaptchaCountDownTimer(ForgetPWDActivity$3 outer,long millisInFuture, long countDownInterval) {
+	CaptchaCountDownTimer(ForgetPwdCodeHandler outer,long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.outer = outer;
 	}

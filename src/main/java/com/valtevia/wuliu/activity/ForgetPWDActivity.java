@@ -169,7 +169,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
     private void requestVerifyCode(RequestParams params, final String phoneNo) {
         // The success and error callbacks run on different paths: onSuccess and onError handle a
         // reply that came back, while onFailure handles non-200 status codes or transport errors.
-        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new ForgetPWDActivity$3(this) {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdVerifyCodeUrl), params, new ForgetPwdCodeHandler(this) {
             @Override
             public void onSuccess(String statusCode, JSONObject response) {
                 //显示验证码已发送的对话框，并开始60秒倒计时
@@ -207,7 +207,7 @@ public class ForgetPWDActivity extends StatActivity implements View.OnClickListe
 
     /*向服务器发送重置密码的请求*/
     private void submitPasswordReset(RequestParams params){
-        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new ForgetPWDActivity$4(this) {
+        HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.findPwdUrl), params, new ForgetPwdResetHandler(this) {
 
             @Override
             public void onSuccess(String statusCode, JSONObject response) {

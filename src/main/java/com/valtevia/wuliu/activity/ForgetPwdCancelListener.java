@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the dialog before finishing, so it is not left attached to a finished activity.
  */
 class ForgetPwdCancelListener implements View.OnClickListener {
-	final ForgetPWDActivity$4 outer;
+	final ForgetPwdResetHandler outer;
 	
-	ForgetPwdCancelListener(ForgetPWDActivity$4 outer) {
+	ForgetPwdCancelListener(ForgetPwdResetHandler outer) {
 		this.outer = outer;
 	}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button listener that does nothing, so the dialog simply closes.
  */
 class ForgetPwdDialogListener implements DialogInterface.OnClickListener {
-	final ForgetPWDActivity$3 outer;
+	final ForgetPwdCodeHandler outer;
 	
-	ForgetPwdDialogListener(ForgetPWDActivity$3 outer) {
+	ForgetPwdDialogListener(ForgetPwdCodeHandler outer) {
 		this.outer = outer;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the popup and leaves the activity running.
  */
 class ForgetPwdPopupListener implements View.OnClickListener {
-	final ForgetPWDActivity$4 outer;
+	final ForgetPwdResetHandler outer;
 	
-	ForgetPwdPopupListener(ForgetPWDActivity$4 outer) {
+	ForgetPwdPopupListener(ForgetPwdResetHandler outer) {
 		this.outer = outer;
 	}
 

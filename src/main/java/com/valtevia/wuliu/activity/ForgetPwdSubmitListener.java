@@ -6,9 +6,9 @@ import android.view.View;
  * Submit button in the dialog; it only dismisses the dialog.
  */
 class ForgetPwdSubmitListener implements View.OnClickListener {
-	final ForgetPWDActivity$4 outer;
+	final ForgetPwdResetHandler outer;
 	
-	ForgetPwdSubmitListener(ForgetPWDActivity$4 outer) {
+	ForgetPwdSubmitListener(ForgetPwdResetHandler outer) {
 		this.outer=outer;
 	}
 

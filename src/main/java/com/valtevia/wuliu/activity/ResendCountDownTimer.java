@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
  * timer.
  */
 class ResendCountDownTimer extends CountDownTimer {
-	final ForgetPWDActivity$3 outer;
+	final ForgetPwdCodeHandler outer;
 	
-	ResendCountDownTimer(ForgetPWDActivity$3 outer,long millisInFuture, long countDownInterval) {
+	ResendCountDownTimer(ForgetPwdCodeHandler outer,long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.outer = outer;
 	}

@@ -316,7 +316,7 @@ public class SourceOfGoodsDetailActivity extends StatActivity implements View.On
                     Log.e("Request params:", obj.toString());
                     HttpRequestHelper
                             .sendRequest(this, AppUtils.buildBaseUrl(R.string.fire),
-                                    params, new SourceOfGoodsDetailActivity$4(this));
+                                    params, new SourceOfGoodsFireHandler(this));
 
                 }
                 break;

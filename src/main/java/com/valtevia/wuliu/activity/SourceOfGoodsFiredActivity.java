@@ -151,7 +151,7 @@ public class SourceOfGoodsFiredActivity extends StatActivityAlt implements View.
             obj.put("memberId", id);
             params.add("params", obj.toString());
             Log.e("Request params:", obj.toString());
-            requestHandle = HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.fired_clear), params, new SourceOfGoodsFiredActivity$4(this));
+            requestHandle = HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.fired_clear), params, new SourceOfGoodsFiredClearHandler(this));
         }
     }
 

@@ -348,7 +348,7 @@ public class CamelListAdapter extends BaseAdapter implements OnClickListener {
 		obj.put("bbs_id", model.getBbs_id());
 		params.add("params", obj.toString());
 		HttpRequestHelper.sendRequest(this.context, AppUtils.buildBaseUrl(R.string.likecamel), params,
-				new CamelContentAdapter$5(this, view, clickPos));
+				new CamelLikeHandler(this, view, clickPos));
 		// Refreshes immediately, before the response arrives; the like count only changes in the
 		// response handler.
 		this.notifyDataSetChanged();

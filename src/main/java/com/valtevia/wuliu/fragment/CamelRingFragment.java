@@ -342,7 +342,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 			obj.put("memberId", Mapplication.getAppModel().getMemberid());
 			params.add("params", obj.toString());
 			final String url = AppUtils.buildBaseUrl(R.string.moreUserInfoUrl);
-			HttpRequestHelper.sendRequest(getActivity(), url, params, new CamelListFragment$7(this));
+			HttpRequestHelper.sendRequest(getActivity(), url, params, new CamelUserInfoHandler(this));
 		}
 
 	}

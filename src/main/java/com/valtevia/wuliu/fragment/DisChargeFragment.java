@@ -104,7 +104,7 @@ public class DisChargeFragment extends DialogFragment
 
     public void submitStatus(RequestParams params) {
         String url = AppUtils.buildBaseUrl(R.string.orderStatusUrl);
-        HttpRequestHelper.sendRequest(getActivity(), url, params, new DisChargeFragment$2(this));
+        HttpRequestHelper.sendRequest(getActivity(), url, params, new DisChargeHandler(this));
 
     }
 

@@ -7,8 +7,8 @@ import com.valtevia.wuliu.Task.AsyncBaseHandler;
 
 import org.apache.http.Header;
 
-class CamelListFragment$10 extends AsyncBaseHandler {
-	CamelListFragment$10(
+class CamelReplyHandler extends AsyncBaseHandler {
+	CamelReplyHandler(
 			final CamelRingFragment fragment, final ProgressDialogFragment progressDialog, final String reply) {
 		this.fragment = fragment;
 		this.progressDialog = progressDialog;

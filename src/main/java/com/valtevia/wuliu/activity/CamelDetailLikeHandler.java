@@ -9,11 +9,11 @@ import com.valtevia.wuliu.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class CamelDetailActivity$6 extends AsyncBaseHandler {
+class CamelDetailLikeHandler extends AsyncBaseHandler {
     final CamelDetailActivity activity;
     private final View view;
 
-    CamelDetailActivity$6(CamelDetailActivity activity, View view) {
+    CamelDetailLikeHandler(CamelDetailActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -11,10 +11,10 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class CamelDetailActivity$2 extends AsyncBaseHandler {
+class CamelDetailRepliesHandler extends AsyncBaseHandler {
     final CamelDetailActivity activity;
 
-    CamelDetailActivity$2(CamelDetailActivity activity) {
+    CamelDetailRepliesHandler(CamelDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class CamelListFragment$12 extends AsyncBaseHandler {
-	CamelListFragment$12(
+class CamelListLoadMoreHandler extends AsyncBaseHandler {
+	CamelListLoadMoreHandler(
 			final CamelRingFragment fragment) {
 		this.fragment = fragment;
 	}

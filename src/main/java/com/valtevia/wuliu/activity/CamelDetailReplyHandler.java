@@ -11,12 +11,12 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class CamelDetailActivity$5 extends AsyncBaseHandler {
+class CamelDetailReplyHandler extends AsyncBaseHandler {
     final CamelDetailActivity activity;
     private final ProgressDialogFragment dialog;
     private final String content;
 
-    CamelDetailActivity$5(CamelDetailActivity activity, ProgressDialogFragment dialog, String content) {
+    CamelDetailReplyHandler(CamelDetailActivity activity, ProgressDialogFragment dialog, String content) {
         this.activity = activity;
         this.dialog = dialog;
         this.content = content;

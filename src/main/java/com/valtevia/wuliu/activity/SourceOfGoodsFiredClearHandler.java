@@ -11,9 +11,9 @@ import org.apache.http.Header;
 /**
  * Response handler for the clear request.
  */
-class SourceOfGoodsFiredActivity$4 extends AsyncBaseHandler{
+class SourceOfGoodsFiredClearHandler extends AsyncBaseHandler{
 	final SourceOfGoodsFiredActivity activity;
-SourceOfGoodsFiredActivity$4(SourceOfGoodsFiredActivity activity1){
+SourceOfGoodsFiredClearHandler(SourceOfGoodsFiredActivity activity1){
 	super();
 	activity = activity1;
 }

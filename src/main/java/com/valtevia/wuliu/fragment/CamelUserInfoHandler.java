@@ -12,8 +12,8 @@ import com.valtevia.wuliu.util.AppUtils;
 
 import org.apache.http.Header;
 
-class CamelListFragment$7 extends AsyncBaseHandler {
-	CamelListFragment$7(
+class CamelUserInfoHandler extends AsyncBaseHandler {
+	CamelUserInfoHandler(
 			final CamelRingFragment fragment) {
 		this.fragment = fragment;
 	}

@@ -12,7 +12,7 @@ import com.valtevia.wuliu.util.ToastUtils;
 import org.apache.http.Header;
 
 // Handles the response of a like request for one list item.
-class CamelContentAdapter$5 extends AsyncBaseHandler {
+class CamelLikeHandler extends AsyncBaseHandler {
     final CamelListAdapter adapter;
     private final View view;
     private final int position;
@@ -21,7 +21,7 @@ class CamelContentAdapter$5 extends AsyncBaseHandler {
      * Captures the clicked view and row position so the response can update that row's model after
      * the request returns.
      */
-    CamelContentAdapter$5(CamelListAdapter adapter, View view, int position) {
+    CamelLikeHandler(CamelListAdapter adapter, View view, int position) {
         this.adapter = adapter;
         this.view = view;
         this.position = position;

@@ -7,8 +7,8 @@ import com.valtevia.wuliu.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class DisChargeFragment$2 extends AsyncBaseHandler {
-	DisChargeFragment$2(
+class DisChargeHandler extends AsyncBaseHandler {
+	DisChargeHandler(
 			final DisChargeFragment fragment) {
 		this.fragment = fragment;
 	}

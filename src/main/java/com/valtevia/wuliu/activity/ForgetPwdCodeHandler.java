@@ -6,10 +6,10 @@ import com.valtevia.wuliu.Task.AsyncBaseHandler;
  * The handler of the verify-code request (ForgetPWDActivity.requestVerifyCode); its timers and
  * dialog listener reach the screen through {@link #activity}.
  */
-abstract class ForgetPWDActivity$3 extends AsyncBaseHandler {
+abstract class ForgetPwdCodeHandler extends AsyncBaseHandler {
 	final ForgetPWDActivity activity;
 
-	ForgetPWDActivity$3(ForgetPWDActivity activity) {
+	ForgetPwdCodeHandler(ForgetPWDActivity activity) {
 		this.activity = activity;
 	}
 }

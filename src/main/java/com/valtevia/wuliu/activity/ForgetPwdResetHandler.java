@@ -6,10 +6,10 @@ import com.valtevia.wuliu.Task.AsyncBaseHandler;
  * The handler of the password-reset request (ForgetPWDActivity.submitPasswordReset); its dialog
  * listeners reach the screen through {@link #activity}.
  */
-abstract class ForgetPWDActivity$4 extends AsyncBaseHandler {
+abstract class ForgetPwdResetHandler extends AsyncBaseHandler {
 	final ForgetPWDActivity activity;
 
-	ForgetPWDActivity$4(ForgetPWDActivity activity) {
+	ForgetPwdResetHandler(ForgetPWDActivity activity) {
 		this.activity = activity;
 	}
 }

@@ -14,8 +14,8 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class CamelListFragment$4 extends AsyncBaseHandler {
-	CamelListFragment$4(
+class CamelListRefreshHandler extends AsyncBaseHandler {
+	CamelListRefreshHandler(
 			final CamelRingFragment fragment) {
 		this.fragment = fragment;
 	}

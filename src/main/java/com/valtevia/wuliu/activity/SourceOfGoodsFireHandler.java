@@ -12,9 +12,9 @@ import org.apache.http.Header;
 /**
  * Response handler for the grab request; it writes straight into the activity's views and fields.
  */
-class SourceOfGoodsDetailActivity$4 extends AsyncBaseHandler{
+class SourceOfGoodsFireHandler extends AsyncBaseHandler{
 	final SourceOfGoodsDetailActivity activity;
-SourceOfGoodsDetailActivity$4(SourceOfGoodsDetailActivity activity1){
+SourceOfGoodsFireHandler(SourceOfGoodsDetailActivity activity1){
 	super();
 	activity = activity1;
 }
