@@ -79,11 +79,11 @@ public class CamelShowPickImages extends StatActivityAlt {
      * "current" is only put when non-null. Without it readIntentExtras reads -1 and the pager
      * keeps its default first page. A false "deleteable" hides the delete button.
      */
-    public static Intent createImagesIntent(Context context, ArrayList<String> data, boolean local, Integer current,
+    public static Intent createImagesIntent(Context context, ArrayList<String> data, boolean url, Integer current,
                                             boolean deleteable) {
         Intent i = new Intent(context, CamelShowPickImages.class);
         i.putStringArrayListExtra(CamelShowPickImages.DATA_KEY, data);
-        if (!local) {
+        if (!url) {
             i.putExtra("1", LOCAL);
         } else {
             i.putExtra("1", CamelShowPickImages.URL);

@@ -170,7 +170,7 @@ public class LocationService extends BaseService {
 					context.sendBroadcast(intent);
 					Log.i(TAG, "LocationListener  receiver");
 					LocationDao dao = new LocationDao(context);
-					if (lastLocation == null || shouldDiscard(lastLocation, location)) {
+					if (lastLocation == null || shouldSave(lastLocation, location)) {
 						lastLocation = location;
 						dao.saveLocation(location);
 					} else {
@@ -186,7 +186,7 @@ public class LocationService extends BaseService {
 			}
 		}
 
-		private boolean shouldDiscard(BDLocation lastLocation, BDLocation location) {
+		private boolean shouldSave(BDLocation lastLocation, BDLocation location) {
 			double distance = distanceMeters(lastLocation.getLatitude(), lastLocation.getLongitude(),
 					location.getLatitude(), location.getLongitude());
 			Log.i(TAG, "distance" + distance);
