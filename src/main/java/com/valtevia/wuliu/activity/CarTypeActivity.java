@@ -37,8 +37,8 @@ public class CarTypeActivity extends StatActivity implements View.OnClickListene
 	private CarTypeAdapter adapter;
 	Map params=new HashMap();
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_type);
 
 		listView = (ListView) findViewById(R.id.car_type);

@@ -90,10 +90,10 @@ public class ElectronicReceipt extends StatActivity implements View.OnClickListe
 	Map imageParams=new HashMap();
 	Map orderParams=new HashMap();
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		if (paramBundle != null) {
-			imageUri = paramBundle.getParcelable("image_uri");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("image_uri");
 		}
 		setContentView(R.layout.activity_electronicreceipt);
 		

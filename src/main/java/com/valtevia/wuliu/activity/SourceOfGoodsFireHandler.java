@@ -14,9 +14,9 @@ import org.apache.http.Header;
  */
 class SourceOfGoodsFireHandler extends AsyncBaseHandler{
 	final SourceOfGoodsDetailActivity activity;
-SourceOfGoodsFireHandler(SourceOfGoodsDetailActivity activity1){
+SourceOfGoodsFireHandler(SourceOfGoodsDetailActivity activity){
 	super();
-	activity = activity1;
+	this.activity = activity;
 }
 	
 	@Override
@@ -30,17 +30,17 @@ SourceOfGoodsFireHandler(SourceOfGoodsDetailActivity activity1){
 		Log.e("Fire failed.", "status code:" + statusCode);
 	}
 	@Override
-	public void onError(String paramThrowable) {
-		Log.e("Fire failure.", paramThrowable);
-		Toast.makeText(activity, paramThrowable, Toast.LENGTH_SHORT).show();
+	public void onError(String message) {
+		Log.e("Fire failure.", message);
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 	@Override
-	public void onSuccess(String arg2, com.alibaba.fastjson.JSONObject paramJSON) {
-		Log.e("Fire success.", arg2);
-		Log.e("fire", paramJSON.toString());
+	public void onSuccess(String msg, com.alibaba.fastjson.JSONObject json) {
+		Log.e("Fire success.", msg);
+		Log.e("fire", json.toString());
 		// The result is compared as text, so both a boolean true and the string "true" count as
 		// success.
-		String result = paramJSON.get("result").toString();
+		String result = json.get("result").toString();
 		if (result != null && result.equals("true")) {
 			// Success puts the screen in the same locked state that onCreate uses for a grabbed
 			// order.
@@ -68,7 +68,7 @@ SourceOfGoodsFireHandler(SourceOfGoodsDetailActivity activity1){
 			Toast.makeText(activity, "抢单成功", Toast.LENGTH_SHORT).show();
 		} else {
 			// On a refusal the server's own message is shown to the user.
-			String message = paramJSON.getString("message").toString();
+			String message = json.getString("message").toString();
 			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 		

@@ -13,9 +13,9 @@ import org.apache.http.Header;
  */
 class SourceOfGoodsFiredClearHandler extends AsyncBaseHandler{
 	final SourceOfGoodsFiredActivity activity;
-SourceOfGoodsFiredClearHandler(SourceOfGoodsFiredActivity activity1){
+SourceOfGoodsFiredClearHandler(SourceOfGoodsFiredActivity activity){
 	super();
-	activity = activity1;
+	this.activity = activity;
 }
 	
 	@Override
@@ -29,17 +29,17 @@ SourceOfGoodsFiredClearHandler(SourceOfGoodsFiredActivity activity1){
 	}
 	
 	@Override
-	public void onError(String paramThrowable) {
-		Log.e("Fire failure.", paramThrowable);
-		Toast.makeText(activity, paramThrowable, Toast.LENGTH_SHORT).show();
+	public void onError(String message) {
+		Log.e("Fire failure.", message);
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
-	public void onSuccess(String arg2, com.alibaba.fastjson.JSONObject paramJSON) {
-		Log.e("Fire success.", arg2);
-		Log.e("fire", paramJSON.toString());
-		String result = paramJSON.get("result").toString();
-		String message = paramJSON.getString("message").toString();
+	public void onSuccess(String msg, com.alibaba.fastjson.JSONObject json) {
+		Log.e("Fire success.", msg);
+		Log.e("fire", json.toString());
+		String result = json.get("result").toString();
+		String message = json.getString("message").toString();
 		// AsyncBaseHandler calls onSuccess only when the server's result is true, so the local list
 		// is emptied only once the server has cleared it.
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -28,36 +28,36 @@ public class OrderListAdapter2
   /**
    * Leaves orders null, so setOrders must be called before the list asks for getCount.
    */
-  public OrderListAdapter2(Context paramContext)
+  public OrderListAdapter2(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
-  public OrderListAdapter2(Context paramContext, String paramString, List<TmsOrderVO> paramList)
+  public OrderListAdapter2(Context context, String label, List<TmsOrderVO> orders)
   {
-    this.context = paramContext;
-    this.orders = paramList;
-    this.label = paramString;
+    this.context = context;
+    this.orders = orders;
+    this.label = label;
   }
   
   /**
    * Rows are recycled, so the previous order's text is cleared first. jianLayout and
-   * placeOfferLayout are made VISIBLE (0) again because getView may have set them GONE (8) for an
+   * placeOfferLayout are made VISIBLE again because getView may have set them GONE for an
    * earlier order.
    */
-  private void resetHolder(ViewHolder paramViewHolder)
+  private void resetHolder(ViewHolder holder)
   {
-    paramViewHolder.weightUnit.setText("");
-    paramViewHolder.goodsName.setText("");
-    paramViewHolder.origin.setText("");
-    paramViewHolder.destination.setText("");
-    paramViewHolder.weight.setText("");
-    paramViewHolder.quantity.setText("");
-    paramViewHolder.firedTime.setText("");
-    paramViewHolder.orderStatus.setText("");
-    paramViewHolder.firedPrice.setText("");
-    paramViewHolder.jianLayout.setVisibility(0);
-    paramViewHolder.placeOfferLayout.setVisibility(0);
+    holder.weightUnit.setText("");
+    holder.goodsName.setText("");
+    holder.origin.setText("");
+    holder.destination.setText("");
+    holder.weight.setText("");
+    holder.quantity.setText("");
+    holder.firedTime.setText("");
+    holder.orderStatus.setText("");
+    holder.firedPrice.setText("");
+    holder.jianLayout.setVisibility(View.VISIBLE);
+    holder.placeOfferLayout.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -74,93 +74,93 @@ public class OrderListAdapter2
     return this.orders.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.orders.get(paramInt);
+    return this.orders.get(position);
   }
   
   /**
    * The id is just the row position, so it changes whenever rows shift.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder localViewHolder;
-    if (paramView == null)
+    ViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.source_of_goods_unit_fired, null);
-      localViewHolder = new ViewHolder();
-      localViewHolder.goodsName = ((TextView)paramView.findViewById(R.id.goods_name));
-      localViewHolder.origin = ((TextView)paramView.findViewById(R.id.goods_origin));
-      localViewHolder.destination = ((TextView)paramView.findViewById(R.id.goods_destination));
-      localViewHolder.weight = ((TextView)paramView.findViewById(R.id.goods_weight));
-      localViewHolder.weightUnit = ((TextView)paramView.findViewById(R.id.weight_unit));
-      localViewHolder.firedTime = ((TextView)paramView.findViewById(R.id.fired_time));
-      localViewHolder.quantity = ((TextView)paramView.findViewById(R.id.goods_quantity));
-      localViewHolder.orderStatus = ((TextView)paramView.findViewById(R.id.order_status));
-      localViewHolder.jianLayout = ((LinearLayout)paramView.findViewById(R.id.jian));
-      localViewHolder.firedPrice = ((TextView)paramView.findViewById(R.id.fired_price));
-      localViewHolder.placeOfferLayout = ((LinearLayout)paramView.findViewById(R.id.place_offer));
-      paramView.setTag(localViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.source_of_goods_unit_fired, null);
+      holder = new ViewHolder();
+      holder.goodsName = ((TextView)convertView.findViewById(R.id.goods_name));
+      holder.origin = ((TextView)convertView.findViewById(R.id.goods_origin));
+      holder.destination = ((TextView)convertView.findViewById(R.id.goods_destination));
+      holder.weight = ((TextView)convertView.findViewById(R.id.goods_weight));
+      holder.weightUnit = ((TextView)convertView.findViewById(R.id.weight_unit));
+      holder.firedTime = ((TextView)convertView.findViewById(R.id.fired_time));
+      holder.quantity = ((TextView)convertView.findViewById(R.id.goods_quantity));
+      holder.orderStatus = ((TextView)convertView.findViewById(R.id.order_status));
+      holder.jianLayout = ((LinearLayout)convertView.findViewById(R.id.jian));
+      holder.firedPrice = ((TextView)convertView.findViewById(R.id.fired_price));
+      holder.placeOfferLayout = ((LinearLayout)convertView.findViewById(R.id.place_offer));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
-      resetHolder(localViewHolder);
+      holder = (ViewHolder)convertView.getTag();
+      resetHolder(holder);
     }
-    localViewHolder.weightUnit.setText(this.orders.get(paramInt).getGoodsUnit());
-    String goodsName = this.orders.get(paramInt).getGoodsName();
+    holder.weightUnit.setText(this.orders.get(position).getGoodsUnit());
+    String goodsName = this.orders.get(position).getGoodsName();
     // The goods name is cut to 5 characters, e.g. "ABCDEFG" becomes "ABCDE". A null name shows
     // nothing.
-    localViewHolder.goodsName.setText(goodsName != null && goodsName.length() > 5 ? goodsName.substring(0, 5) : goodsName);
-    localViewHolder.origin.setText(this.orders.get(paramInt).getOrigin());
-    localViewHolder.destination.setText(this.orders.get(paramInt).getDestination());
+    holder.goodsName.setText(goodsName != null && goodsName.length() > 5 ? goodsName.substring(0, 5) : goodsName);
+    holder.origin.setText(this.orders.get(position).getOrigin());
+    holder.destination.setText(this.orders.get(position).getDestination());
     // Pattern "0" prints whole numbers only, e.g. 12.6 becomes "13".
-    DecimalFormat localDecimalFormat = new DecimalFormat("0");
-    localViewHolder.weight.setText(this.orders.get(paramInt).getGoodsWeight() == null ? "" : localDecimalFormat.format(this.orders.get(paramInt).getGoodsWeight()));
+    DecimalFormat decimalFormat = new DecimalFormat("0");
+    holder.weight.setText(this.orders.get(position).getGoodsWeight() == null ? "" : decimalFormat.format(this.orders.get(position).getGoodsWeight()));
     // When the quantity is null or 0, the whole piece-count block is hidden instead of showing
     // "0".
-    if ((this.orders.get(paramInt).getGoodsQuantity() != null) && (this.orders.get(paramInt).getGoodsQuantity().intValue() != 0)) {
-      localViewHolder.quantity.setText(localDecimalFormat.format(this.orders.get(paramInt).getGoodsQuantity()));
+    if ((this.orders.get(position).getGoodsQuantity() != null) && (this.orders.get(position).getGoodsQuantity().intValue() != 0)) {
+      holder.quantity.setText(decimalFormat.format(this.orders.get(position).getGoodsQuantity()));
     } else {
-      localViewHolder.jianLayout.setVisibility(8);
+      holder.jianLayout.setVisibility(View.GONE);
     }
-    if (this.orders.get(paramInt).getPlaceOffer() == null) {
-      localViewHolder.placeOfferLayout.setVisibility(8);
+    if (this.orders.get(position).getPlaceOffer() == null) {
+      holder.placeOfferLayout.setVisibility(View.GONE);
     } else {
-      localViewHolder.firedPrice.setText(String.valueOf(this.orders.get(paramInt).getPlaceOffer()));
+      holder.firedPrice.setText(String.valueOf(this.orders.get(position).getPlaceOffer()));
     }
     // For dispatched orders, isOver "0" and "2" both show "结束" and "1" shows "已派车". Any other
     // value leaves the status blank, because resetHolder cleared it. Orders that are not
     // dispatched show "已抢".
-    if ((this.orders.get(paramInt).getIsSendCar() != null) && (this.orders.get(paramInt).getIsSendCar().equals("yes")))
+    if ((this.orders.get(position).getIsSendCar() != null) && (this.orders.get(position).getIsSendCar().equals("yes")))
     {
-      String str2 = this.orders.get(paramInt).getIsOver();
+      String str2 = this.orders.get(position).getIsOver();
       if (str2 != null) {
         if (str2.equals("0")) {
-          localViewHolder.orderStatus.setText("结束");
+          holder.orderStatus.setText("结束");
         } else if (str2.equals("1")) {
-          localViewHolder.orderStatus.setText("已派车");
+          holder.orderStatus.setText("已派车");
         } else if (str2.equals("2")) {
-          localViewHolder.orderStatus.setText("结束");
+          holder.orderStatus.setText("结束");
         }
       }
     }
     else
     {
-      localViewHolder.orderStatus.setText("已抢");
+      holder.orderStatus.setText("已抢");
     }
-    localViewHolder.firedTime.setText(this.orders.get(paramInt).getFiredTime());
-    return paramView;
+    holder.firedTime.setText(this.orders.get(position).getFiredTime());
+    return convertView;
   }
   
-  public void setOrders(List<TmsOrderVO> paramList)
+  public void setOrders(List<TmsOrderVO> orders)
   {
-    this.orders = paramList;
+    this.orders = orders;
   }
   
   public static final class ViewHolder
