@@ -3,6 +3,7 @@ package com.valtevia.wuliu.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.valtevia.wuliu.util.StringUtils;
@@ -37,9 +38,8 @@ class ChineseNameWatcher implements TextWatcher {
                 // Deleting the character re-triggers this watcher, which then checks the new last
                 // character.
                 s.delete(index, index + 1);
-                Toast toast = Toast.makeText(this.activity, "请输入您的中文姓名", 0);
-                // Gravity 17 centres the toast on screen.
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(this.activity, "请输入您的中文姓名", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             Log.i("Regisiter", s.toString() + "2s");

@@ -44,7 +44,7 @@ public class NavigateActivity extends StatActivity implements ViewPager.OnPageCh
         super.onCreate(savedInstanceState);
         // The start timestamp is written on every launch, before the version check decides which
         // path to take.
-        preferences = getSharedPreferences("APPLICATION_START", 0);
+        preferences = getSharedPreferences("APPLICATION_START", MODE_PRIVATE);
         String recordedVersion = preferences.getString("RECORDED_VERSION", "");
         long curTimeMillis = System.currentTimeMillis();
         Log.i("APPSTARTTIME 时间戳:", curTimeMillis + "");

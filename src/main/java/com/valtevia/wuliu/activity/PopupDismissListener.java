@@ -1,6 +1,7 @@
 package com.valtevia.wuliu.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -12,11 +13,11 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // 8 is View.GONE; the spacer view is hidden once the popup closes.
-        this.activity.scrollOnlyView.setVisibility(8);
+        // The spacer view is hidden once the popup closes.
+        this.activity.scrollOnlyView.setVisibility(View.GONE);
         Log.e("ondismiss", "" + this.activity.scrollOnlyView.getVisibility() + " visibility");
         Log.e("height", "" + this.activity.stepTwoScroll.getHeight());
-        // 33 is View.FOCUS_UP, returning the scroll view to the top.
-        this.activity.stepTwoScroll.fullScroll(33);
+        // Returns the scroll view to the top.
+        this.activity.stepTwoScroll.fullScroll(View.FOCUS_UP);
     }
 }

@@ -1,5 +1,7 @@
 package com.valtevia.wuliu.activity;
 
+import android.view.View;
+
 class ScrollToBottomRunnable implements Runnable {
     final RegisterActivity activity;
 
@@ -9,7 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, scrolling the step-two view to its bottom.
-        this.activity.stepTwoScroll.fullScroll(130);
+        // Scrolls the step-two view to its bottom.
+        this.activity.stepTwoScroll.fullScroll(View.FOCUS_DOWN);
     }
 }

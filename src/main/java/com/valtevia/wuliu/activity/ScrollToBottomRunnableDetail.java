@@ -1,5 +1,7 @@
 package com.valtevia.wuliu.activity;
 
+import android.view.View;
+
 class ScrollToBottomRunnableDetail implements Runnable {
     final SourceOfGoodsDetailActivity activity;
 
@@ -9,7 +11,7 @@ class ScrollToBottomRunnableDetail implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, scrolling the detail view to its bottom.
-        this.activity.scrollView.fullScroll(130);
+        // Scrolls the detail view to its bottom.
+        this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -290,9 +290,9 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Mode 0 is Context.MODE_PRIVATE; the same "driver" file is unregistered in onDetach.
+		// The same "driver" file is unregistered in onDetach.
 		SharedPreferences sp = getActivity().getSharedPreferences(
-				"driver", 0);
+				"driver", Context.MODE_PRIVATE);
 		// prefListener is assigned in initHeader, so it is null here until onActivityCreated has
 		// run.
 		sp.registerOnSharedPreferenceChangeListener(prefListener);
@@ -607,7 +607,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 			// also skips the preference unregister below.
 			getActivity().unregisterReceiver(weatherReceiver);
 		 	SharedPreferences sp = getActivity().
-			 		  getSharedPreferences("driver", 0);
+			 		  getSharedPreferences("driver", Context.MODE_PRIVATE);
 			if (prefListener != null) {
 				sp.unregisterOnSharedPreferenceChangeListener(prefListener);
 				}

@@ -1,6 +1,7 @@
 package com.valtevia.wuliu.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 //监听键盘事件
@@ -13,8 +14,8 @@ class DiscussEditorListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// 4 is EditorInfo.IME_ACTION_SEND; returning true consumes the action.
-		if (actionId == 4) {
+		// Returning true consumes the action.
+		if (actionId == EditorInfo.IME_ACTION_SEND) {
 			// 点击了发送
 			// 发送回复
 			fragment.sendReply();
