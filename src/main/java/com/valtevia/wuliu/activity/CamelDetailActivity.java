@@ -500,15 +500,15 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showShort(getApplicationContext(), "内容过长");
                     return;
                 }
-                final ProgressDialogFragment zhuangzhuangfed = ProgressDialogFragment.newInstance("发送中", false, null);
-                zhuangzhuangfed.show(getSupportFragmentManager(), "pro");
+                final ProgressDialogFragment sendingDialog = ProgressDialogFragment.newInstance("发送中", false, null);
+                sendingDialog.show(getSupportFragmentManager(), "pro");
 
                 RequestParams params = HttpRequestHelper.createParams();
                 JSONObject jo = new JSONObject();
                 // The progress dialog is already showing, so it must be dismissed before returning
                 // when the user is not logged in.
                 if (Mapplication.getAppModel().getMemberid() == null) {
-                    zhuangzhuangfed.dismiss();
+                    sendingDialog.dismiss();
                     ToastUtils.showShort(this, "请先登录");
                     return;
                 }
@@ -517,7 +517,7 @@ public class CamelDetailActivity extends BaseActivity implements View.OnClickLis
                 jo.put("reply_content", message);
                 params.add("params", jo.toString());
                 HttpRequestHelper.sendRequest(this, AppUtils.buildBaseUrl(R.string.replycamel), params,
-                        new CamelDetailReplyHandler(this, zhuangzhuangfed, message));
+                        new CamelDetailReplyHandler(this, sendingDialog, message));
                 break;
         }
 

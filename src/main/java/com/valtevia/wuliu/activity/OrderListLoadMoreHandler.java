@@ -36,14 +36,14 @@ class OrderListLoadMoreHandler extends AsyncBaseHandler {
         JSONArray array = responseJson.getJSONArray("value");
         if (array != null && array.size() != 0) {
 
-            List<TmsOrderListVO> temp1 = JSONArray.parseArray(array.toString(), TmsOrderListVO.class);
+            List<TmsOrderListVO> orders = JSONArray.parseArray(array.toString(), TmsOrderListVO.class);
 
-            Log.i(OrderListFragment2.TAG, temp1.size() + "" + temp1.get(0).getOrder_id() + temp1.get(0).getOrder_code());
+            Log.i(OrderListFragment2.TAG, orders.size() + "" + orders.get(0).getOrder_id() + orders.get(0).getOrder_code());
             if (fragment.adapter == null) {
-                fragment.adapter = new OrderListAdapter(fragment.getActivity(), temp1, fragment, fragment.orderStatus);
+                fragment.adapter = new OrderListAdapter(fragment.getActivity(), orders, fragment, fragment.orderStatus);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
-                fragment.adapter.getOrders().addAll(temp1);
+                fragment.adapter.getOrders().addAll(orders);
             }
             fragment.adapter.notifyDataSetChanged();
         }

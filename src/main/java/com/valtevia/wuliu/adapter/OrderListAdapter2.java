@@ -139,13 +139,13 @@ public class OrderListAdapter2
     // dispatched show "已抢".
     if ((this.orders.get(position).getIsSendCar() != null) && (this.orders.get(position).getIsSendCar().equals("yes")))
     {
-      String str2 = this.orders.get(position).getIsOver();
-      if (str2 != null) {
-        if (str2.equals("0")) {
+      String isOver = this.orders.get(position).getIsOver();
+      if (isOver != null) {
+        if (isOver.equals("0")) {
           holder.orderStatus.setText("结束");
-        } else if (str2.equals("1")) {
+        } else if (isOver.equals("1")) {
           holder.orderStatus.setText("已派车");
-        } else if (str2.equals("2")) {
+        } else if (isOver.equals("2")) {
           holder.orderStatus.setText("结束");
         }
       }

@@ -35,9 +35,9 @@ class CamelListLoadMoreHandler extends AsyncBaseHandler {
 					list, fragment);
 			fragment.contentList.setAdapter(fragment.adapter);
 		}
-		List list1 = fragment.adapter.getModels();
-		list1.addAll(list);
-		fragment.moveTopItemsFirst(list1);
+		List models = fragment.adapter.getModels();
+		models.addAll(list);
+		fragment.moveTopItemsFirst(models);
 		fragment.adapter.notifyDataSetChanged();
 		fragment.contentList.onRefreshComplete();
 	}
