@@ -101,7 +101,7 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint({"InflateParams"})
     @SuppressWarnings("deprecation")
     private void setupWeixinShare() {
-        header = (View) findViewById(R.id.camel_header);
+        header = findViewById(R.id.camel_header);
         avatarView = (CircularRingImageView) header.findViewById(R.id.rv_camel_avatar);
         avatarView.setOnClickListener(new CamelMyClickListener(this));
         authStatusText = (TextView) header.findViewById(R.id.tv_auth_status);

@@ -12,8 +12,8 @@ class ReloginCancelListener implements android.content.DialogInterface.OnCancelL
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (((SessionActivity)activity).reloginTask!=null) {
-			((SessionActivity)activity).reloginTask.cancel(true);
+		if (activity.reloginTask!=null) {
+			activity.reloginTask.cancel(true);
 		}
 	}
 }

@@ -11,6 +11,6 @@ class ReloginConfirmListener implements android.content.DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((SessionActivity)activity).startRelogin();
+		activity.startRelogin();
 	}
 }

@@ -27,7 +27,7 @@ class BbsReplyClickListener
             java.lang.Integer index = (java.lang.Integer)v.getTag();
             if (adapter.models.size() > index.intValue())
             {
-                CamelListModel model = (CamelListModel)adapter.models.get(index);
+                CamelListModel model = adapter.models.get(index);
                 ((ShareActivity)adapter.context).onError(model.getBbs_content());
                 ((ShareActivity)adapter.context).openShare();
             }

@@ -28,7 +28,7 @@ class ReplyDetailOpenListener implements View.OnClickListener {
         // The fragment is weakly held; where the adapter has none (a member's page, the ring
         // screen) or it is gone, the adapter's context starts the detail.
         if (owner.fragmentRef != null && owner.fragmentRef.get() != null) {
-            ((Fragment) owner.fragmentRef.get()).startActivityForResult(intent, 0);
+            owner.fragmentRef.get().startActivityForResult(intent, 0);
         } else {
             owner.context.startActivity(intent);
         }

@@ -543,7 +543,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 	public void onReplySubmitted(String replyee, int position) {
 		if (replyee != null) {
 			// 针对某人评论
-			CamelListModel model = (CamelListModel) adapter.getModels().get(
+			CamelListModel model = adapter.getModels().get(
 					position);
 			replyLayout.setTag(model);
 			this.replyLayout.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onPositionChanged(int position) {
 		Log.i(TAG, "discuss callbackl");
-		CamelListModel model = (CamelListModel) adapter.getModels().get(
+		CamelListModel model = adapter.getModels().get(
 				position);
 		replyLayout.setTag(model);
 		this.replyLayout.setVisibility(View.VISIBLE);
