@@ -99,8 +99,7 @@ public class CarLengthRangeActivity extends StatActivity implements View.OnClick
 
         @Override
         protected Object doInBackground(Object... params) {
-            String[] strings = (String[]) params;
-            return fetchRanges(strings);
+            return fetchRanges((String[]) params);
         }
 
         @Override
@@ -119,8 +118,7 @@ public class CarLengthRangeActivity extends StatActivity implements View.OnClick
                 jsonTemp = NetUtils.postForm(requestParams, AppUtils.buildBaseUrl(R.string.carLengthRange));
                 Log.e("CarLength:", jsonTemp);
 
-                String data = new org.json.JSONObject(jsonTemp).optString("str");
-                jsonTemp = data;
+                jsonTemp = new org.json.JSONObject(jsonTemp).optString("str");
             } catch (Exception e) {
                 e.printStackTrace();
                 jsonTemp = null;

@@ -99,8 +99,7 @@ public class CarLoadRangeActivity extends StatActivity implements View.OnClickLi
 
         @Override
         protected Object doInBackground(Object... params) {
-            String[] strings = (String[]) params;
-            return fetchRanges(strings);
+            return fetchRanges((String[]) params);
         }
 
         @Override
@@ -121,8 +120,7 @@ public class CarLoadRangeActivity extends StatActivity implements View.OnClickLi
                 Log.e("CarTypeActivity", stringTemp);
 
                 Log.e("CarType:", stringTemp);
-                String data = new org.json.JSONObject(stringTemp).optString("str");
-                jsonTemp = data;
+                jsonTemp = new org.json.JSONObject(stringTemp).optString("str");
             } catch (Exception e) {
                 e.printStackTrace();
             }
