@@ -257,8 +257,8 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Stopping here means updates stop whenever the fragment leaves the screen; startLocation
-		// runs only from onActivityCreated.
+		// Stopping here means updates stop whenever the fragment leaves the screen; onResume
+		// starts them again.
 		if (locationClient != null) {
 			locationClient.unRegisterLocationListener(locationListener);
 			locationClient.stop();
@@ -297,6 +297,10 @@ public class CamelRingFragment extends Fragment implements View.OnClickListener,
 		// run.
 		sp.registerOnSharedPreferenceChangeListener(prefListener);
 		initHeader();
+		if (locationClient != null && !locationClient.isStarted()) {
+			locationClient.registerLocationListener(locationListener);
+			locationClient.start();
+		}
 	}
 
 	@SuppressLint("InflateParams")
