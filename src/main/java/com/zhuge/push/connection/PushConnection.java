@@ -14,9 +14,9 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.apache.http.HttpResponse;
@@ -43,7 +43,7 @@ public class PushConnection {
     public boolean closed = false;
     public boolean stopped = false;
 
-    private HashMap<Long, JSONObject> pendingResponses = new HashMap<Long, JSONObject>();
+    private ConcurrentHashMap<Long, JSONObject> pendingResponses = new ConcurrentHashMap<Long, JSONObject>();
     public Thread writerThread;
     public Thread readerThread;
     Context context;
@@ -135,8 +135,9 @@ public class PushConnection {
             long time = System.currentTimeMillis();
             PushLog.log("service 登录" + seq);
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = takeResponse(seq);
+                JSONObject response = pendingResponses.get(seq);
                 if (response != null) {
+                    pendingResponses.remove(seq);
                     if (response.getInt("ret") == 0) {
                         loggedIn = true;
                         return true;
@@ -180,8 +181,9 @@ public class PushConnection {
 
             long time = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = takeResponse(seq);
+                JSONObject response = pendingResponses.get(seq);
                 if (response != null) {
+                    pendingResponses.remove(seq);
                     return response.getString("cid");
                 }
 
@@ -207,8 +209,9 @@ public class PushConnection {
 
             long time = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject response = takeResponse(seq);
+                JSONObject response = pendingResponses.get(seq);
                 if (response != null) {
+                    pendingResponses.remove(seq);
                     return true;
                 }
 
@@ -231,18 +234,6 @@ public class PushConnection {
     private synchronized long nextSeq() {
         sequence = sequence + 1;
         return sequence;
-    }
-
-    private JSONObject takeResponse(long seq) {
-        synchronized (pendingResponses) {
-            return pendingResponses.remove(seq);
-        }
-    }
-
-    private void putResponse(long seq, JSONObject response) {
-        synchronized (pendingResponses) {
-            pendingResponses.put(seq, response);
-        }
     }
 
     public boolean isLoggedIn() {
@@ -329,15 +320,15 @@ public class PushConnection {
                 switch (type) {
                     case PacketBuilder.TYPE_LOGIN + 1:
                         PushLog.log("service 登录结果" + object.getLong("seq"));
-                        putResponse(object.getLong("seq"), object);
+                        pendingResponses.put(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_HEARTBEAT + 1:
-                        putResponse(object.getLong("seq"), object);
+                        pendingResponses.put(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_APP_REGISTER + 1:
-                        putResponse(object.getLong("seq"), object);
+                        pendingResponses.put(object.getLong("seq"), object);
                         break;
 
                     case PacketBuilder.TYPE_DATA:

@@ -79,13 +79,10 @@ public class NotificationDao {
 		}
 		Log.i("sql", sql);
 		Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, types);
-		try {
-			if (cursor.moveToFirst()) {
-				count = cursor.getInt(0);
-			}
-		} finally {
-			cursor.close();
+		if (cursor.moveToFirst()) {
+			count = cursor.getInt(0);
 		}
+		cursor.close();
 		return count;
 	}
 
