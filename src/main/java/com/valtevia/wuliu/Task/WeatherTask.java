@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.valtevia.wuliu.activity.R;
 import com.valtevia.wuliu.util.NetUtils;
@@ -77,15 +78,20 @@ public class WeatherTask extends AsyncTask {
      * @param resData 返回的天气信息
      */
     protected void showWeather(String resData) {
-        // Any null input, a nonzero or missing error_code, or a missing result/today node leaves
-        // the text view unchanged.
+        // Any null input, a reply that is not JSON, a nonzero or missing error_code, or a missing
+        // result/today node leaves the text view unchanged.
         super.onPostExecute(resData);
         if (context == null || resData == null || weatherView == null) {
             return;
         }
         Log.i(TAG, resData);
-        // Malformed JSON makes parseObject throw here on the UI thread, uncaught.
-        JSONObject resJson = JSONObject.parseObject(resData);
+        JSONObject resJson;
+        try {
+            resJson = JSONObject.parseObject(resData);
+        } catch (JSONException e) {
+            Log.w(TAG, "weather reply is not JSON", e);
+            return;
+        }
         Integer errorCode = resJson.getInteger("error_code");
         if (errorCode == null || errorCode != 0) {
             return;

@@ -391,7 +391,12 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 
 			String weaJsonStr = NetUtils.getRequest(wea_params, context.getString(R.string.weatherUrl));
 			Log.i("GETWEATHER:", weaJsonStr + "");
-			JSONObject weather_obj = JSONObject.parseObject(weaJsonStr);
+			JSONObject weather_obj = null;
+			try {
+				weather_obj = JSONObject.parseObject(weaJsonStr);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// This sets the outer activity's field, which is shared with the main thread; it
 			// starts empty so a failed lookup sends an empty weather value.
 			weather = "";

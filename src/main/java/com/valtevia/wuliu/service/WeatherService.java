@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.valtevia.cascade.model.WeatherBean;
 import com.valtevia.wuliu.activity.R;
@@ -54,7 +55,12 @@ public class WeatherService extends IntentService {
 		params.put("lon", String.valueOf(longitude));
 		params.put("lat", String.valueOf(latitude));
 		params.put("dtype", "json");
-		JSONObject result = JSONObject.parseObject(NetUtils.getRequest(params, getString(R.string.weatherUrl)));
+		JSONObject result;
+		try {
+			result = JSONObject.parseObject(NetUtils.getRequest(params, getString(R.string.weatherUrl)));
+		} catch (JSONException e) {
+			return null;
+		}
 		if (result == null || result.getIntValue("error_code") != 0 || result.getJSONObject("result") == null) {
 			return null;
 		}

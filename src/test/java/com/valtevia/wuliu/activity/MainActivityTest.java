@@ -138,6 +138,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aWeatherReplyThatIsNotJsonStillSendsTheLocation() throws Exception {
+		MainActivity main = loggedIn();
+		AppServer.route("/weather", req -> "<html>502 Bad Gateway</html>");
+		main.sendBroadcast(new Intent("com.valtevia.wuliu.service.LocationService").putExtra("lat", 39.91).putExtra("lon", 116.41).putExtra("city", "北京市"));
+		Screens.waitFor("collectInfo", () -> AppServer.store().table("collect_info").size() == 1);
+		assertEquals("", AppServer.store().table("collect_info").getJSONObject(0).getString("user_city_weather"));
+	}
+
+	@Test
 	public void aLoginOnAnotherDeviceKicksThisOneOut() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("phoneMIEI", 0).edit().putString("miei", "imei-7").commit();
 		new LoginService().login("13800000001", "123456", "imei-8", false);
