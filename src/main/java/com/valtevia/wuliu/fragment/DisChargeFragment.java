@@ -24,7 +24,7 @@ public class DisChargeFragment extends DialogFragment
 
     private boolean orderChecked;
     private TmsOrderListVO order;
-    private DisChargeCallback listener;
+    DisChargeCallback listener;
     int orderStatus;
 
     @Override

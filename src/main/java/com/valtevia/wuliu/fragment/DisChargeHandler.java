@@ -18,8 +18,7 @@ class DisChargeHandler extends AsyncBaseHandler {
 		Mapplication.getInstance().setTracking(true);
 		if (fragment.getActivity() != null) {
 			ToastUtils.showShort(fragment.getActivity(), "卸货成功！");
-			((DisChargeFragment.DisChargeCallback) fragment.getActivity())
-					.onStatusChanged(fragment.orderStatus);
+			fragment.listener.onStatusChanged(fragment.orderStatus);
 		}
 		fragment.hideProgress();
 	}
