@@ -349,8 +349,8 @@ public class CamelRingActivity extends BaseActivity implements View.OnClickListe
                         if (!TextUtils.isEmpty(string)) {
                             Log.i(TAG, string);
                             ToastUtils.showShort(CamelRingActivity.this, string);
-                            listView.onRefreshComplete();
                         }
+                        listView.onRefreshComplete();
                     }
 
                     @Override

@@ -57,8 +57,8 @@ class CamelListRefreshHandler extends AsyncBaseHandler {
 		if (!TextUtils.isEmpty(content)){
 			Log.i(CamelRingFragment.TAG, content);
 			ToastUtils.showShort(fragment.getActivity(), content);
-			fragment.contentList.onRefreshComplete();
 		}
+		fragment.contentList.onRefreshComplete();
 	}
 
 	final CamelRingFragment fragment;

@@ -229,7 +229,8 @@ public class CamelRingTest {
     @Test
     public void theRingScreenShowsTheFeedAndLikes() throws Exception {
         CamelRingActivity ring = Robolectric.buildActivity(CamelRingActivity.class).setup().get();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ring.findViewById(R.id.lv_camel_content)).getRefreshableView();
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) ring.findViewById(R.id.lv_camel_content);
+        ListView list = pull.getRefreshableView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
         row(list, 1).findViewById(R.id.btn_camel_like).performClick();
         waitFor(() -> AppServer.store().table("camel_likes").size() == 1);
@@ -237,5 +238,9 @@ public class CamelRingTest {
         ((EditText) ring.findViewById(R.id.et_discuss_camel)).setText("同去同去");
         ring.findViewById(R.id.btn_send_camel).performClick();
         waitFor(() -> texts(row(list, 1)).contains("同去同去"));
+
+        AppServer.route("/camellist", req -> AppServer.reply(false, "", null));
+        pull.setRefreshing();
+        waitFor(() -> !pull.isRefreshing());
     }
 }
