@@ -22,6 +22,7 @@ public class ImageListLayout extends LinearLayout {
 
   public ImageListLayout(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    this.context = context;
     loadImages();
   }
 
@@ -36,6 +37,7 @@ public class ImageListLayout extends LinearLayout {
   public ImageListLayout(Context context, AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
+    this.context = context;
     loadImages();
   }
 
@@ -77,13 +79,15 @@ public class ImageListLayout extends LinearLayout {
   }
 
   /**
-   * A null list is ignored and the previous urls stay as they are.
+   * Replaces the shown images with the new urls; a null list is ignored and the previous urls stay
+   * as they are.
    */
   public void setData(List<String> data) {
     if (data != null) {
       this.urls = data;
-      // invalidate must be called on the main thread, so other threads use postInvalidate; this
-      // redraws the view but does not call loadImages.
+      removeAllViews();
+      loadImages();
+      // invalidate must be called on the main thread, so other threads use postInvalidate.
       if (Looper.getMainLooper() == Looper.myLooper()) {
         invalidate();
       } else {
