@@ -27,6 +27,9 @@ public class MessageDialog extends DialogFragment {
 	TextView line3View;
 	Button button;
 	
+	public MessageDialog(){
+	}
+	
 	public MessageDialog(String line1, String line2, String line3){
 		this.line1Text = line1;
 		this.line2Text = line2;

@@ -27,6 +27,9 @@ public class PhoneDialog extends DialogFragment {
 	TextView line1View;
 	TextView line2View;
 	
+	public PhoneDialog(){
+	}
+	
 	public PhoneDialog(String line1){
 		this.numberText = line1;
 	}

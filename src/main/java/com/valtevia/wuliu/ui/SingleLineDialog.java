@@ -21,6 +21,9 @@ public class SingleLineDialog extends DialogFragment {
 	View rootView;
 	TextView lineView;
 	
+	public SingleLineDialog(){
+	}
+	
 	public SingleLineDialog(String line){
 		this.lineText = line;
 	}
