@@ -1,16 +1,17 @@
 package com.valtevia.wuliu.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+
+import com.valtevia.wuliu.activity.Mapplication;
 
 public class DeviceUtils {
 
 	public static String getDeviceId() {
 		TelephonyManager telephonyManager;
 		String device_id = null;
-		telephonyManager = (TelephonyManager) (new Activity()).getWindow().getContext()
+		telephonyManager = (TelephonyManager) Mapplication.getInstance()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		try {
 			// 取出IMEI
