@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.net.Socket;
 import java.net.SocketException;
 import java.nio.ByteBuffer;
@@ -57,7 +58,7 @@ public class PushConnection {
         String result = null;
         if (deviceId != null) {
             try {
-                String url = "http://push-api.example/open/?method=setting_srv.srv_list_get&did=" + this.deviceId;
+                String url = "https://push-api.example/open/?method=setting_srv.srv_list_get&did=" + URLEncoder.encode(this.deviceId, "UTF-8");
                 HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
                 HttpResponse response = client.execute(get);
