@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
 import com.valtevia.wuliu.Task.StartLocTask;
@@ -394,7 +395,7 @@ public class MainActivity extends BaseActivity implements DisChargeFragment.DisC
 			JSONObject weather_obj = null;
 			try {
 				weather_obj = JSONObject.parseObject(weaJsonStr);
-			} catch (Exception e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// This sets the outer activity's field, which is shared with the main thread; it
